@@ -99,7 +99,7 @@ public class Utils_Logic {
         Intent forwardIntent;
 
         if (nativeType.equalsIgnoreCase(NATIVE_PLAN)) {
-            forwardIntent = AC_ContainFGBase.createIntent(context, FG_PlanDetail.class.getName(), "", FG_PlanDetail.createBundle(value));
+            forwardIntent = AC_ContainFGBase.createIntent(context, FG_PlanDetail.class.getName(), "", FG_PlanDetail.createBundle(Integer.parseInt(value)));
         } else if (nativeType.equalsIgnoreCase(NATIVE_DI_RANK)) {
             forwardIntent = AC_ContainFGBase.createIntent(context, FG_RankHomePage.class.getName(), "");
         } else if (nativeType.equalsIgnoreCase(NATIVE_TASK)) {

@@ -181,7 +181,7 @@ public class FG_Home extends FG_Tab implements XScrollView.IXScrollViewListener 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BN_News item = mADNewsMultList.getTs().get(position);
-                String news_id = item.getId();
+                int news_id = item.getId();
                 // The full news item is fetched by id before the detail screen opens. The
                 // analytics event is only sent when that fetch succeeds, and the screen title
                 // comes from the fetched item, not the list row.

@@ -11,7 +11,7 @@ public class BN_Register {
     /**
      * coin : 0
      * acode : YOUR_ACODE
-     * vipCard : {"cardType":0,"expireTime":"0001-01-01 00:00:00"}
+     * vipCard : {"vipCardName":"月卡","vipDeadline":"2020-01-31","alreadyBuyVipCard":true,"expired":false}
      * avatar : http://img.example/avatar.png
      * nickname : 1000001
      */
@@ -19,7 +19,7 @@ public class BN_Register {
     private int coin;
     private String acode;
     /**
-     * Reuses PersonInfo.VipCardBean, whose fields are cardType and expireTime per the sample.
+     * Reuses PersonInfo.VipCardBean, whose fields are named as in the sample above.
      */
     private PersonInfo.VipCardBean vipCard;
     private String avatar;

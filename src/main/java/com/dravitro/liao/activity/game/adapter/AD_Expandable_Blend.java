@@ -218,7 +218,7 @@ public class AD_Expandable_Blend extends BaseExpandableListAdapter{
 		BN_RqSpf rqSpf = odds.getRqSpf();
 		if (spf != null) {
 			childHolder.tv_major_sp.setText(String.valueOf(spf.getH()));
-			childHolder.tv_flat_sp.setText(String.valueOf(spf.getH()));
+			childHolder.tv_flat_sp.setText(String.valueOf(spf.getD()));
 			childHolder.tv_guest_sp.setText(String.valueOf(spf.getA()));
 		}
 		setNumBg(false, childHolder.ll_num_0,childHolder.tv_num_0,childHolder.tv_major_sp);

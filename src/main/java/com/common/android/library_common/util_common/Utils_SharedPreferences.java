@@ -1,0 +1,52 @@
+package com.common.android.library_common.util_common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * One private preferences file, named by the caller.
+ */
+public class Utils_SharedPreferences {
+
+    private final SharedPreferences preferences;
+
+    public Utils_SharedPreferences(Context context, String fileName) {
+        preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    }
+
+    public void put(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public void put(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public void put(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    public void put(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public String getString(String key, String defValue) {
+        return preferences.getString(key, defValue);
+    }
+
+    public int getInt(String key, int defValue) {
+        return preferences.getInt(key, defValue);
+    }
+
+    public long getLong(String key, long defValue) {
+        return preferences.getLong(key, defValue);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public void clear() {
+        preferences.edit().clear().apply();
+    }
+}

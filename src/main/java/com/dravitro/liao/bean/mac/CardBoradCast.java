@@ -1,0 +1,8 @@
+package com.dravitro.liao.bean.mac;
+
+/**
+ * One entry of the VIP card broadcast (CardBoradCastList.broadcast).
+ */
+public class CardBoradCast {
+
+}

@@ -1,0 +1,23 @@
+package com.dravitro.liao.bean.my;
+
+/**
+ * User info returned by the third-party login SDK.
+ */
+public class BN_ThirdLogin {
+
+    private String idstr;
+    private String screen_name;
+    private String profile_image_url;
+
+    public String getIdstr() {
+        return idstr;
+    }
+
+    public String getScreen_name() {
+        return screen_name;
+    }
+
+    public String getProfile_image_url() {
+        return profile_image_url;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dravitro.liao.bean.my;
+
+/**
+ * Answer to a verify code request.
+ */
+public class BN_VerifyCode {
+
+}

@@ -1,0 +1,15 @@
+// Stand-in for the JPush SDK (not served by any registry): the base of the app's push background
+// service. It does no work here.
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

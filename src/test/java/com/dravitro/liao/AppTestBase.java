@@ -9,11 +9,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.android.library_common.util_common.FinalDataBase;
+import com.common.android.library_common.util_common.Utils_SharedPreferences;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +38,20 @@ public abstract class AppTestBase {
         server = new StubServer().start(StubServer.PORT);
         // the app caches the session token in a static field: each test starts as a guest
         FinalDataBase.app_token = null;
+        // the default EventBus is static too: drop the subscribers of earlier tests' screens
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Stores a session for MOBILE as a finished login leaves it (token and flag in USER_INFO). */
+    protected String loginAs(String mobile) {
+        String token = server.newToken(mobile);
+        Utils_SharedPreferences user = new Utils_SharedPreferences(RuntimeEnvironment.getApplication(), FinalDataBase.APP_USER_INFO);
+        user.put(FinalDataBase.ISLOGIN, true);
+        user.put(FinalDataBase.TOKEN, token);
+        FinalDataBase.app_token = token;
+        return token;
     }
 
     @After

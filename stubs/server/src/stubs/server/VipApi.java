@@ -13,8 +13,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -22,7 +20,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stand-in server endpoints: vip area. The cards of data/vip.json; a money card is bought through
  * a WeChat Pay prepay order, and as no payment service can be had here every such order stays
  * unpaid and grants nothing. A coin card is exchanged for the user's coins and extends the user's
- * VIP deadline. Orders, feedback and the purchase broadcast are kept in memory.
+ * VIP deadline. Orders and feedback are kept in memory on the user (arrays "orders", "feedback"),
+ * the purchase broadcast beside them.
  */
 class VipApi {
 
@@ -30,9 +29,7 @@ class VipApi {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StubServer s) {
-        /* orders by order id: no (order of making), mobile, title, price, addTime, state (unpaid / paid) */
-        Map<String, JsonObject> orders = new ConcurrentHashMap<>();
-        List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+        /* each user's orders: oid, no (order of making), title, price, addTime, state (unpaid / paid) */
         List<JsonObject> broadcast = new CopyOnWriteArrayList<>();
         AtomicLong orderNo = new AtomicLong();
 
@@ -48,14 +45,14 @@ class VipApi {
             long no = orderNo.incrementAndGet();
             String oid = "VO" + System.currentTimeMillis() + no;
             JsonObject order = new JsonObject();
+            order.addProperty("oid", oid);
             order.addProperty("no", no);
-            order.addProperty("mobile", user.get("mobile").getAsString());
             order.addProperty("title", card.get("vipCardName").getAsString());
             order.add("price", card.get("price"));
             order.addProperty("addTime", LocalDateTime.now().format(TIME));
             order.addProperty("state", "unpaid");
-            orders.put(oid, order);
-            s.route("GET", "/api/vip/callback/" + oid, c -> orders.get(oid).get("state").getAsString());
+            add(user, "orders", order);
+            s.route("GET", "/api/vip/callback/" + oid, c -> order.get("state").getAsString());
 
             JsonObject pay = s.data("vip").getAsJsonObject("pay");
             JsonObject result = new JsonObject();
@@ -100,13 +97,13 @@ class VipApi {
             String mobile = user.get("mobile").getAsString();
             long no = orderNo.incrementAndGet();
             JsonObject order = new JsonObject();
+            order.addProperty("oid", "VC" + System.currentTimeMillis() + no);
             order.addProperty("no", no);
-            order.addProperty("mobile", mobile);
             order.addProperty("title", card.get("vipCardName").getAsString() + "（" + price + "金币兑换）");
             order.addProperty("price", 0);
             order.addProperty("addTime", LocalDateTime.now().format(TIME));
             order.addProperty("state", "paid");
-            orders.put("VC" + System.currentTimeMillis() + no, order);
+            add(user, "orders", order);
             JsonObject news = new JsonObject();
             news.addProperty("createTime", order.get("addTime").getAsString());
             news.addProperty("content", "用户" + mobile.substring(0, 3) + "****" + mobile.substring(7) + " 开通了" + card.get("vipCardName").getAsString());
@@ -115,10 +112,14 @@ class VipApi {
         });
 
         s.route("GET", "/vip/order", call -> {
-            String mobile = call.requireUser().get("mobile").getAsString();
+            JsonObject user = call.requireUser();
             JsonArray list = new JsonArray();
-            orders.values().stream()
-                    .filter(o -> o.get("mobile").getAsString().equals(mobile) && o.get("state").getAsString().equals("paid"))
+            JsonArray orders;
+            synchronized (user) {
+                orders = user.has("orders") ? user.getAsJsonArray("orders").deepCopy() : new JsonArray();
+            }
+            orders.asList().stream().map(JsonElement::getAsJsonObject)
+                    .filter(o -> o.get("state").getAsString().equals("paid"))
                     .sorted((a, b) -> Long.compare(b.get("no").getAsLong(), a.get("no").getAsLong()))
                     .forEach(o -> {
                         JsonObject item = new JsonObject();
@@ -139,10 +140,9 @@ class VipApi {
                 throw new StubServer.ApiError(StubServer.BAD_REQUEST, "反馈内容需为1-200个字");
             }
             JsonObject item = new JsonObject();
-            item.add("mobile", user.get("mobile"));
             item.addProperty("feedback", text);
             item.addProperty("time", LocalDateTime.now().format(TIME));
-            feedback.add(item);
+            add(user, "feedback", item);
             System.out.println("feedback from " + user.get("mobile").getAsString() + ": " + text);
             return new JsonObject();
         });
@@ -162,6 +162,16 @@ class VipApi {
             body.add("broadcast", result);
             return body;
         });
+    }
+
+    /** Appends ITEM to the user's array NAME. */
+    private static void add(JsonObject user, String name, JsonObject item) {
+        synchronized (user) {
+            if (!user.has(name)) {
+                user.add(name, new JsonArray());
+            }
+            user.getAsJsonArray(name).add(item);
+        }
     }
 
     private static JsonObject cardList(JsonArray cards) {

@@ -41,6 +41,7 @@ import com.dravitro.liao.utils.Utils_Event;
 
 import java.util.Date;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -184,6 +185,8 @@ public class FG_Find_Pwd extends FG_Common {
                     API_ServiceHome.subjectReset(getActivity(), reset, new ProgressSubscriber<BN_BaseObj>(getActivity()) {
                         @Override
                         protected void _onNext(BN_BaseObj obj) {
+                            ToastUtil.toast(SApplication.getContext(), getResources().getString(R.string.modify_success));
+                            EventBus.getDefault().post(new ET_SetingPwdSpecialLogic(ET_SetingPwdSpecialLogic.TASKID_SETTING_PWD));
                         }
 
                         @Override

@@ -278,6 +278,7 @@ public class MyFragment extends FG_Tab {
                 // initData() then re-reads ISLOGIN as false and redraws the guest header.
                 userSharedPreferences.put("isLogin", false);
                 userSharedPreferences.put("S_USER_TOKEN", "");
+                FinalData.app_token = "";
                 appSharedPreferences.put(FinalData.REWARD_COUNT_DAILY, 0);
                 appSharedPreferences.put(FinalData.REWARD_COUNT_IDS, "");
                 // Hidden here because the guest branch of initData() leaves the coin line as it

@@ -168,7 +168,7 @@ public class FG_MyTask extends FG_BtBase {
 
                     // Same text format as initView, so the label does not change shape after a
                     // refresh.
-                    mTvContinueCount.setText(getResources().getString(R.string.task_center_1) + "       账户金币个数:" + COIN);
+                    mTvContinueCount.setText(getResources().getString(R.string.task_center_1) + "       账户金币个数:" + bn_register.getCoin());
                 }
 
                 @Override

@@ -1,5 +1,7 @@
 package com.dravitro.liao.activity.my;
 
+import android.os.Bundle;
+
 import com.common.android.library_common.application.SApplication;
 import com.common.android.library_common.fragment.FG_RefreshListview;
 import com.common.android.library_common.http.ProgressSubscriber;
@@ -7,12 +9,30 @@ import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.dravitro.liao.activity.my.adapter.Ad_Task_List;
 import com.dravitro.liao.api.home.API_ServiceHome;
+import com.dravitro.liao.bean.eventtypes.ET_TaskSpecailLogic;
 import com.dravitro.liao.bean.task.BN_Task;
 import com.dravitro.liao.bean.task.BN_TaskArray;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 public class FG_Task_List extends FG_RefreshListview<BN_Task> {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // FG_MyTask posts TASKID_TASK_REFRESH once a reward video is credited
+        setNeedEventBus(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ET_TaskSpecailLogic event) {
+        if (event.taskId == ET_TaskSpecailLogic.TASKID_TASK_REFRESH) {
+            onRefresh();
+        }
+    }
 
     @Override
     protected void initAdapter() {

@@ -31,11 +31,12 @@ class SystemApi {
         Map<String, JsonObject> devices = new ConcurrentHashMap<>();
         /* check logs by mobile, newest first */
         Map<String, List<JsonObject>> checkLogs = new ConcurrentHashMap<>();
-        JsonObject latest = s.data("system").getAsJsonObject("version");
-        String latestVersion = latest.get("version").getAsString();
-        byte[] apk = apk(latest);
-
         s.route("GET", "/sys/version", call -> {
+            /* the release as data/system.json holds it now (a test may publish another), served for download */
+            JsonObject latest = s.data("system").getAsJsonObject("version");
+            String latestVersion = latest.get("version").getAsString();
+            byte[] apk = apk(latest);
+            s.route("GET", "/download/" + latestVersion + ".apk", download -> new StubServer.Raw("application/vnd.android.package-archive", apk));
             int[] asked = version(call.q("version"));
             JsonObject result = new JsonObject();
             result.addProperty("upgrade", compare(version(latestVersion), asked) > 0);
@@ -48,8 +49,6 @@ class SystemApi {
             return result;
         });
 
-        s.route("GET", "/download/" + latestVersion + ".apk", call -> new StubServer.Raw("application/vnd.android.package-archive", apk));
-
         s.route("POST", "/sys/device", call -> {
             String code = call.b("deviceCode");
             if (code.isEmpty()) {
@@ -57,10 +56,12 @@ class SystemApi {
             }
             JsonObject device = call.body.deepCopy();
             JsonObject user = call.user();
+            device.addProperty("time", LocalDateTime.now().format(TIME));
             if (user != null) {
                 device.add("mobile", user.get("mobile"));
+                /* the user's push target */
+                user.add("device", device);
             }
-            device.addProperty("time", LocalDateTime.now().format(TIME));
             devices.put(code, device);
             System.out.println("device reported: " + device);
             return code;

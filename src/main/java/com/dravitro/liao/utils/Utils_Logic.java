@@ -155,7 +155,6 @@ public class Utils_Logic {
             destIntent = WebViewContainBaseActivity.createIntent(context, FG_WebviewPage.class.getName(), title, FG_WebviewPage.createWithContentBundle(title, destUrl, true, 2023), WebViewContainBaseActivity.class);
 
 
-            H5_PageForward.h5ForwardToH5DataPage(context, destUrl, title, 2023, true);
 
 
         } else if (destUrl.toLowerCase().startsWith("native")) {

@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.dravitro.liao.AppTestBase;
 import com.dravitro.liao.R;
 import com.dravitro.liao.activity.hint.VideoHintFragment;
+import com.dravitro.liao.activity.home.FG_HomeBanner;
 import com.dravitro.liao.activity.home.LevelIntroDialog;
 import com.dravitro.liao.activity.home.WifiHintDialog;
 import com.dravitro.liao.activity.my.FG_KeyBoard_Dialog;
 import com.dravitro.liao.activity.my.UserMethodFragment;
 import com.dravitro.liao.bean.eventtypes.ET_PersonSpecailLogic;
+import com.dravitro.liao.bean.op.BN_OpVo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,5 +98,31 @@ public class ScreensTest extends AppTestBase {
         keypad.dismiss();
         waitFor(() -> !dialog.isShowing());
         assertEquals(List.of("7", "0", "X", "delete", "close"), keys);
+    }
+
+    /** FG_HomeBanner as a screen that has its banners hands them on. */
+    public static class Banners extends FG_HomeBanner {
+        void show(String... covers) {
+            List<BN_OpVo> vos = new ArrayList<>();
+            for (String cover : covers) {
+                BN_OpVo vo = new BN_OpVo();
+                vo.setCover(cover);
+                vo.setBoot("native://task");
+                vos.add(vo);
+            }
+            showHomeBanners(vos);
+        }
+    }
+
+    @Test
+    public void bannerScrollsByItself() {
+        AC_ContainFGBase host = open(Banners.class);
+        Banners banners = (Banners) host.getSupportFragmentManager().getFragments().get(0);
+        banners.show("", "");
+        ViewGroup slides = (ViewGroup) ((ViewGroup) host.findViewById(R.id.rlScrlooView)).getChildAt(0);
+        ViewPager pager = (ViewPager) slides.getChildAt(0);
+        int first = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertEquals(first + 1, pager.getCurrentItem());
     }
 }

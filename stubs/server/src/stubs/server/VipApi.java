@@ -29,7 +29,7 @@ class VipApi {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StubServer s) {
-        /* each user's orders: oid, no (order of making), title, price, addTime, state (unpaid / paid) */
+        /* on each user, "orders": oid, no (order of making), title, price, addTime, state (unpaid / paid) */
         List<JsonObject> broadcast = new CopyOnWriteArrayList<>();
         AtomicLong orderNo = new AtomicLong();
 

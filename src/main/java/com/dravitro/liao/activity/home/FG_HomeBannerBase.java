@@ -2,6 +2,7 @@ package com.dravitro.liao.activity.home;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,10 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.Ba
 			// postion is a slide index. It lines up with homeBanners only because fetchBannerUrls
 			// keeps the list order.
 			BN_OpVo mBanner = homeBanners.get(postion);
-			Utils_Logic.forwardHomeTemplate(getActivity(), mBanner.getBoot(), mBanner.getTitle());
+			Intent intent = Utils_Logic.forwardHomeTemplate(getActivity(), mBanner.getBoot(), mBanner.getTitle());
+			if (intent != null) {
+				startActivity(intent);
+			}
 		}
 	}
 

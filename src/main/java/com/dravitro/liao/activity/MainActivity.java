@@ -308,6 +308,7 @@ public class MainActivity extends MainBaseActivity {
 
             Utils_SharedPreferences usp = new Utils_SharedPreferences(this, "USER_INFO");
              usp.clear();
+            FinalData.app_token = "";
 
             Utils_Logic.toLogin(this);
             Intent intent = new Intent(this, MainActivity.class);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -97,6 +98,8 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(back(a));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // a guest gets the ad in place of the title
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_title).getVisibility());
         dialog.findViewById(R.id.tv_sure).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(a.isFinishing());

@@ -15,7 +15,6 @@ import android.os.Looper;
 
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.dravitro.liao.AppTestBase;
-import com.dravitro.liao.R;
 import com.dravitro.liao.activity.MainActivity;
 import com.dravitro.liao.activity.WebViewContainBaseActivity;
 import com.dravitro.liao.activity.master.FG_MasterDetail;

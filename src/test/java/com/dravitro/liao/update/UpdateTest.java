@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dravitro.liao.AppTestBase;
 import com.dravitro.liao.R;
@@ -142,7 +141,7 @@ public class UpdateTest extends AppTestBase {
     public void forcedUpdateHasNoCancelAndCannotBeDismissed() {
         publish("9.9.1", true);
         prefs().edit().putString(app.getString(R.string.versionName), "9.9.1").commit();
-        MainActivity main = startMain();
+        startMain();
         Dialog dialog = waitForDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.cancelBtn).getVisibility());
         dialog.onBackPressed();

@@ -11,7 +11,6 @@ import com.dravitro.liao.api.home.API_ServiceHome;
 import com.dravitro.liao.bean.game.BN_ComplexMatch;
 import com.dravitro.liao.bean.game.BN_MatchGroup;
 import com.dravitro.liao.bean.game.BN_MatchGroupArray;
-import com.dravitro.liao.bean.game.MatchAllState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +52,6 @@ public class FG_FootballScoreEnd extends FG_Football_Score_List {
                             match.setDay(temp.getDay());
                             match.setCount(temp.getCount());
                             match.setWeek(temp.getWeek());
-                        }
-                        if (match.getState() == MatchAllState.MatchOngoing){
-                            match.getScore().setStep(match.getScore().getStep().replace("'", ""));
-                            match.setBeginAnimation(true);
                         }
                         selectData.add(match);
                     }

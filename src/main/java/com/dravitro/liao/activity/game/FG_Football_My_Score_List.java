@@ -39,7 +39,8 @@ public class FG_Football_My_Score_List extends FG_Football_Score_List {
     }
 
     /**
-     * Following or unfollowing a match anywhere reloads the list, so an unfollowed match leaves it.
+     * Following a match anywhere reloads the list, so the new match joins it (an unfollowed one
+     * leaves it through TASKID_FOOTBALL_FOLLOW_CANCEL).
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)

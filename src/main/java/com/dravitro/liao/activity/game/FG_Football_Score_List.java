@@ -347,11 +347,11 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
 
     /**
      * Updates each ongoing match in gameList in place with its first score of the same issue
-     * number, and returns only the scores that carry a goal flag. Matches not ongoing locally are
+     * number, and returns only the matches whose score carries a goal flag. Matches not ongoing locally are
      * left untouched, even if newData has them.
      */
-    protected Queue<BN_Score> compareGoalGames(List<BN_ComplexMatch> gameList, List<BN_Score> newData){
-        Queue<BN_Score> scores = new LinkedList<>();
+    protected Queue<BN_ComplexMatch> compareGoalGames(List<BN_ComplexMatch> gameList, List<BN_Score> newData){
+        Queue<BN_ComplexMatch> scores = new LinkedList<>();
         for (BN_ComplexMatch spfRqsp : gameList){
             if (spfRqsp.getState() != MatchAllState.MatchOngoing){
                 continue;
@@ -364,7 +364,7 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
                         // An empty goal or "d" means no new goal. "h" marks a home goal, and any
                         // other value marks an away goal.
                         if(!TextUtils.isEmpty(goal) && !"d".equals(goal) ){
-                            scores.offer(data);
+                            scores.offer(spfRqsp);
                             if ("h".equals(goal)){
                                 spfRqsp.setHomeGoal(true);
                             }else{

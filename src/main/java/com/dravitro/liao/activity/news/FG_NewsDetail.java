@@ -16,10 +16,15 @@ import butterknife.BindView;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.common.android.library_common.application.SApplication;
 import com.common.android.library_common.fragment.FG_BtBase;
+import com.common.android.library_common.http.ProgressSubscriber;
+import com.common.android.library_common.http.bean.BN_Exception;
+import com.common.android.library_common.util_common.ToastUtil;
 import com.common.android.library_common.logutil.DebugLog;
 import com.common.android.library_common.util_common.screen.Utils_Screen;
 import com.dravitro.liao.R;
+import com.dravitro.liao.api.home.API_ServiceHome;
 import com.dravitro.liao.bean.news.BN_News;
 import com.dravitro.liao.h5.droidplugin.WebViewReflect;
 import com.dravitro.liao.utils.Utils_Ad;
@@ -54,8 +59,8 @@ public class FG_NewsDetail extends FG_BtBase {
     protected int newId;
 
     /**
-     * There are two argument forms. initView reads both keys, but the text and HTML it shows come
-     * only from the "news" entry.
+     * There are two argument forms. initView reads both keys; with only "newId" it fetches the
+     * article by id first.
      */
     public static Bundle createBundle(BN_News bundle) {
         Bundle data = new Bundle();
@@ -149,6 +154,21 @@ public class FG_NewsDetail extends FG_BtBase {
         if (data != null) {
             mNews = (BN_News) data.getSerializable("news");
             newId = data.getInt("newId");
+        }
+        if (mNews == null) {
+            API_ServiceHome.newsDetail(getActivity(), newId, new ProgressSubscriber<BN_News>(getActivity()) {
+                @Override
+                protected void _onNext(BN_News bean) {
+                    getArguments().putSerializable("news", bean);
+                    initView();
+                }
+
+                @Override
+                protected void _onError(BN_Exception e) {
+                    ToastUtil.toast(SApplication.getContext(), e.getErrorDesc());
+                }
+            }, false, mLifeCycleEvents);
+            return;
         }
         tv_news_title.setText(mNews.getTitle());
         tv_source.setText(mNews.getOrigin());

@@ -503,7 +503,8 @@ public class VH_Football_Score_Detail extends BaseHolder<BN_ComplexMatch> {
     /**
      * Flips the follow flag and icon before the request, then the new flag value decides whether
      * to call follow or unfollow. On success the flag and icon are set again and
-     * ET_ScoreSpecialLogic is posted; on error only the error text is shown as a toast.
+     * ET_ScoreSpecialLogic is posted (FOLLOW or FOLLOW_CANCEL with the match); on error only the
+     * error text is shown as a toast.
      */
     protected void refreshStarStatus(BN_ComplexMatch data) {
         if (data.isFollow()) {
@@ -537,7 +538,8 @@ public class VH_Football_Score_Detail extends BaseHolder<BN_ComplexMatch> {
                 protected void _onNext(BN_BaseObj bn_baseObj) {
                     data.setFollow(false);
                     iv_star.setImageResource(R.drawable.icon_star);
-                    ET_ScoreSpecialLogic event_taskId = new ET_ScoreSpecialLogic(ET_ScoreSpecialLogic.TASKID_FOOTBALL_FOLLOW);
+                    ET_ScoreSpecialLogic event_taskId = new ET_ScoreSpecialLogic(ET_ScoreSpecialLogic.TASKID_FOOTBALL_FOLLOW_CANCEL);
+                    event_taskId.score_detail = data;
                     EventBus.getDefault().post(event_taskId);
                 }
 

@@ -1,0 +1,72 @@
+package com.dravitro.liao.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.common.android.library_common.util_ui.AC_ContainFGBase;
+import com.dravitro.liao.AppTestBase;
+import com.dravitro.liao.R;
+import com.dravitro.liao.activity.game.FG_MatchDetail;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Jobs 15-19: a match's header and its news, live, plans and intelligence tabs. */
+public class MatchDetailTest extends AppTestBase {
+
+    private AC_ContainFGBase open(String issueno) {
+        return Robolectric.buildActivity(AC_ContainFGBase.class, AC_ContainFGBase.createIntent(RuntimeEnvironment.getApplication(),
+                FG_MatchDetail.class.getName(), "", FG_MatchDetail.createBundle(issueno))).setup().get();
+    }
+
+    private static List<String> texts(AC_ContainFGBase a) {
+        return visibleTexts(a.findViewById(android.R.id.content));
+    }
+
+    private static void tab(AC_ContainFGBase a, int i) {
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(i).select();
+    }
+
+    @Test
+    public void headerAndNewsTab() {
+        AC_ContainFGBase a = open("1007");
+        waitFor(() -> texts(a).contains("老王说球：伦敦德比我看好主队"));
+        List<String> t = texts(a);
+        assertEquals(List.of("英超", "12-17 15:00", "阿森纳", "VS", "2个推荐", "切尔西"), t.subList(0, 6));
+        assertTrue(t.indexOf("老王说球：伦敦德比我看好主队") < t.indexOf("阿森纳备战伦敦德比 萨卡恢复合练"));
+        assertTrue(!t.contains("那不勒斯新援首秀在即"));
+    }
+
+    @Test
+    public void liveTab() {
+        AC_ContainFGBase a = open("1005");
+        waitFor(() -> texts(a).contains("巴黎圣日耳曼"));
+        tab(a, 1);
+        WebView web = a.findViewById(R.id.wb_living);
+        assertEquals("http://127.0.0.1:18080/f/okooo?issueno=1005", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void plansTab() {
+        AC_ContainFGBase a = open("1007");
+        tab(a, 2);
+        waitFor(() -> texts(a).contains("伦敦德比让球盘口看平局价值更高"));
+    }
+
+    @Test
+    public void intelligenceTab() {
+        AC_ContainFGBase a = open("1001");
+        tab(a, 3);
+        waitFor(() -> texts(a).contains("曼城主场近10场9胜1平"));
+        List<String> t = texts(a);
+        assertTrue(t.indexOf("主队情报") < t.indexOf("曼城主场近10场9胜1平") && t.indexOf("曼城主场近10场9胜1平") < t.indexOf("客队情报"));
+    }
+}

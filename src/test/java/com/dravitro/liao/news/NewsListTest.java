@@ -45,9 +45,10 @@ public class NewsListTest extends AppTestBase {
         list(activity).scrollBy(0, 100000);
         waitFor(() -> rows(activity) == firstPage + 1 + 3);
 
-        // pull-to-refresh starts again from the first page
+        // pull-to-refresh starts again from the first page: its 15 stories, now with three ads
+        // (counted from the 19 rows shown before)
         ((com.aspsine.irecyclerview.IRecyclerView) list(activity)).setRefreshing(true);
-        waitFor(() -> { idle(); return rows(activity) == firstPage + 1; });
+        waitFor(() -> { idle(); return rows(activity) == firstPage + 3; });
 
         list(activity).scrollToPosition(0);
         waitFor(() -> NewsHomeTest.texts(activity).contains("国家队集训名单出炉"));

@@ -297,7 +297,14 @@ class MatchApi {
                     list.add(m);
                 }
             }
-            return groups(s, list, c.user());
+            // every match listed for betting is on sale
+            JsonObject groups = groups(s, list, c.user());
+            for (JsonElement g : groups.getAsJsonArray("groups")) {
+                for (JsonElement m : g.getAsJsonObject().getAsJsonArray("matches")) {
+                    m.getAsJsonObject().addProperty("state", "Selling");
+                }
+            }
+            return groups;
         });
         // each poll moves every live match one step on through its score steps
         s.route("GET", "/match/listUpdatingScore", c -> {

@@ -330,8 +330,8 @@ class PlanApi {
 
     /**
      * The bet content the publish screen builds, "issueno=spf_3/1^rqspf_0,issueno=...|pass":
-     * per match the picked options (3 or h home win, 1 or d draw, 0 or a away win) of each play
-     * type, as plan matches {issueno, picks: [{playType, options}]}.
+     * per match the picked options of each play type in the codes of the app's assets/spf.properties
+     * (3 home win, 1 draw, 0 away win), as plan matches {issueno, picks: [{playType, options}]}.
      */
     private static JsonArray parseBet(StubServer s, String content) {
         JsonArray matches = new JsonArray();
@@ -351,7 +351,7 @@ class PlanApi {
                     pick.addProperty("playType", "spf".equals(type) ? "spf" : "rqSpf");
                     JsonArray options = new JsonArray();
                     for (String code : play.substring(play.indexOf('_') + 1).split("/")) {
-                        options.add(option(code.trim()));
+                        options.add(option(code));
                     }
                     pick.add("options", options);
                     picks.add(pick);
@@ -368,13 +368,10 @@ class PlanApi {
     private static String option(String code) {
         switch (code) {
             case "3":
-            case "h":
                 return "h";
             case "1":
-            case "d":
                 return "d";
             case "0":
-            case "a":
                 return "a";
             default:
                 throw new StubServer.ApiError(StubServer.BAD_REQUEST, "投注选项有误: " + code);
@@ -475,13 +472,12 @@ class PlanApi {
             MatchApi.remove(MatchApi.follows(s, "plan", user, true), acodeParam(c));
             return new JsonObject();
         });
-        // declared as GET with a body in the app; a POST or a query "intro" is taken too
-        s.route("GET", "/di/update/intro", c -> {
+        s.route("POST", "/di/update/intro", c -> {
             JsonObject user = c.requireUser();
             if (acode(user).isEmpty()) {
                 throw new StubServer.ApiError(StubServer.BAD_REQUEST, "只有专家可以修改签名");
             }
-            String intro = (c.body.has("intro") ? c.b("intro") : c.q("intro")).trim();
+            String intro = c.b("intro").trim();
             if (intro.isEmpty() || intro.length() > 50) {
                 throw new StubServer.ApiError(StubServer.BAD_REQUEST, "签名须为1-50个字");
             }

@@ -209,7 +209,7 @@ public interface Service_Home {
     @POST("/di/follow/cancel")
     Observable<HttpResult<BN_BaseObj>> diFollowCancel(@Body HM_ACode hmAcode);
 
-    @GET("/di/update/intro")
+    @POST("/di/update/intro")
     Observable<HttpResult<BN_BaseObj>> updateIntro(@Body HM_UpdateIntro hmUpdateIntro);
 
     /*  任务  */

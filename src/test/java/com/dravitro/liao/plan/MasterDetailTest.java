@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.dravitro.liao.R;
 import com.dravitro.liao.activity.game.FG_PlanDetail;
 import com.dravitro.liao.activity.master.FG_EditMasterDesc;
@@ -84,7 +85,7 @@ public class MasterDetailTest extends PlanTestBase {
     }
 
     @Test
-    public void plansTabPagesByLastAndOpensAPlan() {
+    public void plansTabPagesByLastRefreshesAndOpensAPlan() {
         JsonArray plans = server.data("plan").getAsJsonArray("plans");
         for (int i = 1; i <= 20; i++) {
             JsonObject p = plans.get(0).getAsJsonObject().deepCopy();
@@ -101,6 +102,8 @@ public class MasterDetailTest extends PlanTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 20 + 3);
         list.scrollToPosition(22);
         waitFor(() -> list.getAdapter().getItemCount() == 21 + 3);
+        ((IRecyclerView) list).setRefreshing(true);
+        waitFor(() -> list.getAdapter().getItemCount() == 20 + 3);
         list.scrollToPosition(2);
         waitFor(() -> true);
         started();

@@ -35,10 +35,10 @@ public class FG_PlanListByDi extends FG_MatchPlanList {
 			@Override
 			protected void _onNext(BN_DetailPlanBody detailPlanBody) {
 				List<BN_DetailPlan> plans = detailPlanBody.getPlans();
-				// lastId is updated before handleData, so the next initData continues after this
-				// page.
-				lastId = detailPlanBody.getLast();
 				handleData(plans);
+				// lastId is updated after handleData, so a first page or a refresh replaces the
+				// list, and the next initData continues after this page.
+				lastId = detailPlanBody.getLast();
 			}
 
 			@Override

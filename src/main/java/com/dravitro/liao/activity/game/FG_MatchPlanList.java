@@ -116,10 +116,10 @@ public class FG_MatchPlanList extends FG_Tab implements OnLoadMoreListener, OnRe
             @Override
             protected void _onNext(BN_DetailPlanBody listPlanData) {
                 List<BN_DetailPlan> plist = listPlanData.getPlans();
-                // The cursor is updated before handleData runs. A response whose last is 0
-                // therefore replaces the list, and any other value appends to it.
-                lastId = listPlanData.getLast();
                 handleData(plist);
+                // The cursor is updated after handleData, so a first page or a refresh replaces
+                // the list, and the next initData continues after this page.
+                lastId = listPlanData.getLast();
             }
 
             @Override

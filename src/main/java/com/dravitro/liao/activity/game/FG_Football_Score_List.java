@@ -301,7 +301,7 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
         if (getActivity() == null || !Utils_Network.isNetworkAvaiable(getActivity())){
             return;
         }
-        API_ServiceHome.listUnfinished(getActivity(), new ProgressSubscriber<BN_MatchGroupArray>(getActivity()) {
+        requestList(new ProgressSubscriber<BN_MatchGroupArray>(getActivity()) {
             @Override
             protected void _onNext(final BN_MatchGroupArray t) {
                 final List<BN_ComplexMatch> selectData = new ArrayList<>();
@@ -342,7 +342,14 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
             protected void _onError(BN_Exception e) {
                 ToastUtil.toast(SApplication.getContext(), e.getErrorDesc());
             }
-        },false, mLifeCycleEvents);
+        });
+    }
+
+    /**
+     * The list this page shows; each score page names its own call.
+     */
+    protected void requestList(ProgressSubscriber<BN_MatchGroupArray> subscriber) {
+        API_ServiceHome.listUnfinished(getActivity(), subscriber, false, mLifeCycleEvents);
     }
 
     /**

@@ -3,13 +3,18 @@ package com.dravitro.liao;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.common.android.library_common.util_common.FinalDataBase;
 import com.common.android.library_common.util_common.Utils_SharedPreferences;
+
+import com.dravitro.liao.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,6 +85,22 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The tab fragment MainActivity shows now. */
+    public static Class<?> shownTab(MainActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.ll_fragment && f.isVisible()) {
+                return f.getClass();
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view and runs what the click posted. */
+    public static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts the user can see under root, in layout order. */

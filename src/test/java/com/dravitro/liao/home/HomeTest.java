@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
@@ -57,20 +56,6 @@ public class HomeTest extends AppTestBase {
 
     static String opened(Intent i) {
         return i.getStringExtra(AC_ContainFGBase.FRAGMENT_CLASS_NAME);
-    }
-
-    private static Class<?> shownTab(MainActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.ll_fragment && f.isVisible()) {
-                return f.getClass();
-            }
-        }
-        return null;
-    }
-
-    private static void tap(MainActivity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

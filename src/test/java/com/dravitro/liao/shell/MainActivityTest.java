@@ -10,11 +10,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.common.android.library_common.http.ProgressSubscriber;
 import com.common.android.library_common.http.bean.BN_Exception;
@@ -50,20 +48,6 @@ public class MainActivityTest extends AppTestBase {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    private static Class<?> shown(MainActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.ll_fragment && f.isVisible()) {
-                return f.getClass();
-            }
-        }
-        return null;
-    }
-
-    private static void tap(MainActivity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static boolean back(MainActivity a) {
         return a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
@@ -77,15 +61,15 @@ public class MainActivityTest extends AppTestBase {
         }
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> visibleTexts(a.findViewById(android.R.id.content)).contains(hottest));
-        assertEquals(FG_Home.class, shown(a));
+        assertEquals(FG_Home.class, shownTab(a));
         tap(a, R.id.ll_tab_2);
-        assertEquals(FG_NewsHomePage.class, shown(a));
+        assertEquals(FG_NewsHomePage.class, shownTab(a));
         tap(a, R.id.ll_tab_3);
-        assertEquals(FG_Game.class, shown(a));
+        assertEquals(FG_Game.class, shownTab(a));
         tap(a, R.id.ll_tab_4);
-        assertEquals(MyFragment.class, shown(a));
+        assertEquals(MyFragment.class, shownTab(a));
         tap(a, R.id.ll_tab_1);
-        assertEquals(FG_Home.class, shown(a));
+        assertEquals(FG_Home.class, shownTab(a));
     }
 
     @Test
@@ -93,7 +77,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(a, R.id.ll_tab_4);
         assertTrue(back(a));
-        assertEquals(FG_Home.class, shown(a));
+        assertEquals(FG_Home.class, shownTab(a));
 
         assertTrue(back(a));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -170,8 +154,8 @@ public class MainActivityTest extends AppTestBase {
     public void intentExtrasOpenTheScoreOrNewsTab() {
         Intent score = new Intent(ctx, MainActivity.class).putExtra(MainActivity.BACK_TO_SCORE_LIST, true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, score).setup();
-        assertEquals(FG_Game.class, shown(controller.get()));
+        assertEquals(FG_Game.class, shownTab(controller.get()));
         controller.newIntent(new Intent(ctx, MainActivity.class).putExtra(MainActivity.BACK_TO_NEW_LIST, true));
-        assertEquals(FG_NewsHomePage.class, shown(controller.get()));
+        assertEquals(FG_NewsHomePage.class, shownTab(controller.get()));
     }
 }

@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 
 /** Jobs 15-19: a match's header and its news, live, plans and intelligence tabs. */
@@ -40,7 +43,9 @@ public class MatchDetailTest extends AppTestBase {
         AC_ContainFGBase a = open("1007");
         waitFor(() -> texts(a).contains("老王说球：伦敦德比我看好主队"));
         List<String> t = texts(a);
-        assertEquals(List.of("英超", "12-17 15:00", "阿森纳", "VS", "2个推荐", "切尔西"), t.subList(0, 6));
+        // 1007 kicks off 180 minutes after the server's start hour (stubs/server/data/match.json)
+        String kickOff = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusMinutes(180).format(DateTimeFormatter.ofPattern("MM-dd HH:mm"));
+        assertEquals(List.of("英超", kickOff, "阿森纳", "VS", "2个推荐", "切尔西"), t.subList(0, 6));
         assertTrue(t.indexOf("老王说球：伦敦德比我看好主队") < t.indexOf("阿森纳备战伦敦德比 萨卡恢复合练"));
         assertTrue(!t.contains("那不勒斯新援首秀在即"));
     }

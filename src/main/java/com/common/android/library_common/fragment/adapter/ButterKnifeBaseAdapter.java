@@ -4,50 +4,21 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.common.android.library_common.util_ui.AD_Base;
 
 /**
  * 列表适配器基类：子类提供条目布局getView()和ViewHolder getHolder()
  */
-public abstract class ButterKnifeBaseAdapter<T> extends BaseAdapter {
-
-    protected Context mContext;
-    protected List<T> ts = new ArrayList<T>();
+public abstract class ButterKnifeBaseAdapter<T> extends AD_Base<T> {
 
     public ButterKnifeBaseAdapter(Context context) {
-        this.mContext = context;
+        super(context);
     }
 
     protected abstract BaseHolder getHolder(Context context);
 
     protected abstract int getView();
-
-    public List<T> getTs() {
-        return ts;
-    }
-
-    public void setDatas(List<T> datas) {
-        ts = datas == null ? new ArrayList<T>() : datas;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return ts == null ? 0 : ts.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        return ts.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
 
     @SuppressWarnings("unchecked")
     @Override

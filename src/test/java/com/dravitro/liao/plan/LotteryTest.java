@@ -134,9 +134,9 @@ public class LotteryTest extends PlanTestBase {
         submit(set, "", reason);
         assertEquals("请填写推荐标题", ShadowToast.getTextOfLatestToast());
         submit(set, " 标题九个字标题九个 ", reason);
-        assertEquals("推荐标题字数过多", ShadowToast.getTextOfLatestToast());
+        assertEquals("推荐标题需10～40个字", ShadowToast.getTextOfLatestToast());
         submit(set, "题".repeat(41), reason);
-        assertEquals("推荐标题字数过多", ShadowToast.getTextOfLatestToast());
+        assertEquals("推荐标题需10～40个字", ShadowToast.getTextOfLatestToast());
         submit(set, "题".repeat(40), "");
         assertEquals("请填写推荐理由", ShadowToast.getTextOfLatestToast());
         submit(set, "题".repeat(40), " " + "理".repeat(99) + " ");

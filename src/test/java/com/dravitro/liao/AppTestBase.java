@@ -64,8 +64,13 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         server.stop();
+        // answers still on their way are handled in this test, not at the start of the next one
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on other threads). */

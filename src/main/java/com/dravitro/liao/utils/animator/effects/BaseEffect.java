@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.view.View;
 
 /**
- * 进出场动画效果的基类：子类把各自的动画放进 getAnimatorSet()，in/out 负责播放。
+ * 进出场动画效果的基类：子类把各自的动画放进 getAnimatorSet()。
  */
 public abstract class BaseEffect {
     /**
@@ -12,7 +12,7 @@ public abstract class BaseEffect {
      */
     protected long mDuration = 300;
 
-    private AnimatorSet mAnimatorSet = new AnimatorSet();
+    private final AnimatorSet mAnimatorSet = new AnimatorSet();
 
     protected abstract void setInAnimation(View target);
 
@@ -22,23 +22,5 @@ public abstract class BaseEffect {
 
     public AnimatorSet getAnimatorSet() {
         return mAnimatorSet;
-    }
-
-    /**
-     * 播放进场动画
-     */
-    public void in(View target) {
-        mAnimatorSet = new AnimatorSet();
-        setInAnimation(target);
-        mAnimatorSet.start();
-    }
-
-    /**
-     * 播放出场动画
-     */
-    public void out(View target) {
-        mAnimatorSet = new AnimatorSet();
-        setOutAnimation(target);
-        mAnimatorSet.start();
     }
 }

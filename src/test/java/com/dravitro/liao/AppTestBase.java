@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.common.android.library_common.http.OkHttp3Utils;
 import com.common.android.library_common.util_common.FinalDataBase;
 import com.common.android.library_common.util_common.Utils_SharedPreferences;
 
@@ -64,13 +65,17 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() throws InterruptedException {
-        server.stop();
+    public void stopServer() {
         // answers still on their way are handled in this test, not at the start of the next one
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settle();
+        server.stop();
+    }
+
+    /** Runs the main looper until the app has had no call in flight for a while. */
+    public static void settle() {
+        okhttp3.Dispatcher calls = OkHttp3Utils.getOkHttpClient().dispatcher();
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 5);
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on other threads). */

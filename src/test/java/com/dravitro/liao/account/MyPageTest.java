@@ -32,6 +32,8 @@ public class MyPageTest extends AppTestBase {
         root = activity.findViewById(android.R.id.content);
         activity.findViewById(R.id.ll_tab_4).performClick();
         waitFor(() -> visibleTexts(root).contains(waitText));
+        // the tab asks for the profile on resume and again when shown: both answers are in
+        settle();
     }
 
     @Test

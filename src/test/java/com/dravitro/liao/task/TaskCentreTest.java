@@ -151,9 +151,9 @@ public class TaskCentreTest extends AppTestBase {
         int signed = coin();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_video_look).performClick();
         View root = task.findViewById(android.R.id.content);
-        waitFor(() -> visibleTexts(root).contains("(1/5)"));
+        // every list that shows the video task refreshes, each on its own answer
+        waitFor(() -> visibleTexts(root).contains("(1/5)") && !visibleTexts(root).contains("(0/5)"));
         assertEquals(signed + 10, coin());
-        assertTrue(!visibleTexts(root).contains("(0/5)"));
     }
 
     private static String getString(int id) {

@@ -40,6 +40,8 @@ public class BuyVipTest extends AppTestBase {
         Intent intent = AC_ContainFGBase.createIntent(RuntimeEnvironment.getApplication(), BuyVipFragment.class.getName(), "");
         buy = Robolectric.buildActivity(AC_ContainFGBase.class, intent).setup().get();
         waitFor(() -> buyButton().getText().toString().startsWith("立即支付"));
+        // the coin list loads beside the cash list
+        settle();
         if (coins) {
             buy.findViewById(R.id.tv_coin).performClick();
             shadowOf(Looper.getMainLooper()).idle();

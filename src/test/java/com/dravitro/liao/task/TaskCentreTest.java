@@ -42,6 +42,8 @@ public class TaskCentreTest extends AppTestBase {
         Intent intent = Utils_Logic.forwardHomeTemplate(RuntimeEnvironment.getApplication(), "native://task", "");
         AC_ContainFGBase task = Robolectric.buildActivity(AC_ContainFGBase.class, intent).setup().get();
         waitFor(() -> visibleTexts(task.findViewById(android.R.id.content)).contains("看达人榜"));
+        // each of the three lists loads on its own
+        settle();
         return task;
     }
 

@@ -85,7 +85,7 @@ public class UpdateTest extends AppTestBase {
 
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
+        NotificationService service = Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1).get();
         Intent progress = shadowOf(app).getNextStartedActivity();
         assertEquals(TranslucentActivity.class.getName(), progress.getComponent().getClassName());
 
@@ -94,7 +94,8 @@ public class UpdateTest extends AppTestBase {
         try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(apk.toPath()))) {
             assertEquals("UPDATE.txt", zip.getNextEntry().getName());
         }
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // the service stops itself once it has installed and sent 100
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("content://com.dravitro.liao.fileProvider/update/9.9.0.apk", install.getData().toString());

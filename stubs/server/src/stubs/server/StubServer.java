@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StubServer {
 
@@ -69,6 +70,8 @@ public class StubServer {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** SMS codes by mobile + ":" + type, as the SMS service would send them */
     public final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** requests being answered now (the app's calls and its image loads) */
+    public final AtomicInteger inFlight = new AtomicInteger();
     private final File dataDir;
     private HttpServer http;
 
@@ -133,6 +136,15 @@ public class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Call call = new Call(this, ex);
         Handler handler = routes.get(call.method + " " + call.path);
         if (handler == null && "POST".equals(call.method)) {

@@ -71,11 +71,11 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the app has had no call in flight for a while. */
-    public static void settle() {
+    /** Runs the main looper until the app has had no call or image load in flight for a while. */
+    public void settle() {
         okhttp3.Dispatcher calls = OkHttp3Utils.getOkHttpClient().dispatcher();
         int[] quiet = {0};
-        waitFor(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 5);
+        waitFor(() -> (quiet[0] = calls.runningCallsCount() + server.inFlight.get() == 0 ? quiet[0] + 1 : 0) > 5);
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on other threads). */

@@ -1,28 +1,11 @@
 package com.dravitro.liao.bean.game;
 
-import java.io.Serializable;
-
 /**
- * 让球胜平负 odds: home win, draw, away win, and the handicap (concede).
+ * 让球胜平负 odds: the 胜平负 odds (home win, draw, away win) under the handicap (concede).
  */
-public class BN_RqSpf implements Serializable {
+public class BN_RqSpf extends BN_Spf {
 
-    private double h;
-    private double d;
-    private double a;
     private String concede;
-
-    public double getH() {
-        return h;
-    }
-
-    public double getD() {
-        return d;
-    }
-
-    public double getA() {
-        return a;
-    }
 
     public String getConcede() {
         return concede;

@@ -49,6 +49,7 @@ class HomeApi {
     /** BN_Ranking, with zj the caller's own entry when he is an expert. */
     private static JsonObject board(StubServer s, Comparator<JsonObject> order, StubServer.Call c) {
         JsonObject user = c.user();
+        TaskApi.advance(s, c, "diRank");
         JsonArray ranking = new JsonArray();
         JsonObject out = new JsonObject();
         for (JsonObject r : ranked(s, order, user)) {

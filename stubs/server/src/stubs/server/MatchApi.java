@@ -326,6 +326,7 @@ class MatchApi {
             JsonArray followed = follows(s, "match", user, true);
             if (!contains(followed, issueno)) {
                 followed.add(issueno);
+                TaskApi.advance(s, user, "matchFollow");
             }
             return new JsonObject();
         });

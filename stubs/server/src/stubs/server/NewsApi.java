@@ -108,6 +108,7 @@ class NewsApi {
         s.route("GET", "/news/detail", c -> {
             for (JsonObject n : news(s)) {
                 if (n.get("id").getAsInt() == c.qInt("id", 0)) {
+                    TaskApi.advance(s, c, "news");
                     return newsBean(n, true);
                 }
             }

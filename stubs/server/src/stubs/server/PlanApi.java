@@ -464,6 +464,7 @@ class PlanApi {
             JsonArray followed = MatchApi.follows(s, "plan", user, true);
             if (!MatchApi.contains(followed, acode)) {
                 followed.add(acode);
+                TaskApi.advance(s, user, "diFollow");
             }
             return new JsonObject();
         });

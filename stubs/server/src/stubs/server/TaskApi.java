@@ -96,6 +96,14 @@ class TaskApi {
         return advanced;
     }
 
+    /** advance(ACTION) for the caller when the request carries a known user's token. */
+    static void advance(StubServer s, StubServer.Call call, String action) {
+        String mobile = s.tokens.get(call.token);
+        if (mobile != null) {
+            advance(s, s.users.get(mobile), action);
+        }
+    }
+
     static void addCoin(JsonObject user, int coin) {
         synchronized (user) {
             user.addProperty("coin", (user.has("coin") ? user.get("coin").getAsInt() : 0) + coin);

@@ -30,6 +30,8 @@ public class MyPageTest extends AppTestBase {
     private void openMyTab(String waitText) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         root = activity.findViewById(android.R.id.content);
+        // the home tab's leaderboard credits 看达人榜 before the profile is asked for
+        settle();
         activity.findViewById(R.id.ll_tab_4).performClick();
         waitFor(() -> visibleTexts(root).contains(waitText));
         // the tab asks for the profile on resume and again when shown: both answers are in
@@ -41,7 +43,7 @@ public class MyPageTest extends AppTestBase {
         loginAs("13800000003");
         openMyTab("老会员");
         List<String> texts = visibleTexts(root);
-        assertTrue(texts.toString(), texts.contains("您的金币:50"));
+        assertTrue(texts.toString(), texts.contains("您的金币:" + server.users.get("13800000003").get("coin").getAsInt()));
         assertTrue(texts.toString(), texts.contains("提示：会员已过有效期"));
         assertTrue(texts.toString(), texts.contains("续费"));
     }

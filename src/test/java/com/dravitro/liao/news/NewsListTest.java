@@ -56,6 +56,8 @@ public class NewsListTest extends AppTestBase {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
+        // a story with no picture is a text row, not a video card
+        assertEquals("OneViewholder", list(activity).findContainingViewHolder(row).getClass().getSimpleName());
         row.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -81,6 +81,9 @@ public class TaskCentreTest extends AppTestBase {
     public void signInFromMyTabSignsTodayAndShowsCoins() {
         loginAs(MOBILE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home tab's leaderboard credits 看达人榜 first
+        settle();
+        int start = coin();
         main.findViewById(R.id.ll_tab_4).performClick();
         waitFor(() -> true);
         main.findViewById(R.id.iv_sign).performClick();
@@ -96,7 +99,7 @@ public class TaskCentreTest extends AppTestBase {
             }
         }
         assertEquals(7, days(task).size());
-        assertEquals(100 + signed.getCoin(), coin());
+        assertEquals(start + signed.getCoin(), coin());
         // the coins line follows the server on the next resume
         controller.pause().resume();
         waitFor(() -> ((TextView) task.findViewById(R.id.tv_continue_count)).getText().toString().endsWith("账户金币个数:" + coin()));
@@ -143,6 +146,12 @@ public class TaskCentreTest extends AppTestBase {
         // a reward-video task plays the video instead, then credits it
         rowButton(root, "观看激励视频").performClick();
         waitFor(() -> "(1/5)".contentEquals(rowButton(root, "观看激励视频").getText()));
+        // the leaderboard it opens credits the task once
+        int before = coin();
+        Robolectric.buildActivity(AC_ContainFGBase.class, next).setup();
+        settle();
+        assertEquals(before + 5, coin());
+        assertEquals(getString(R.string.task_status_1), rowButton(openByLink().findViewById(android.R.id.content), "看达人榜").getText().toString());
     }
 
     @Test

@@ -115,10 +115,12 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void bannerScrollsByItself() {
+    public void bannerShowsAndScrollsByItself() {
         AC_ContainFGBase host = open(Banners.class);
         Banners banners = (Banners) host.getSupportFragmentManager().getFragments().get(0);
-        banners.show("", "");
+        banners.show("http://127.0.0.1:18080/img/banner_1.png", "http://127.0.0.1:18080/img/banner_2.png");
+        // the first picture that arrives shows the carousel
+        waitFor(() -> host.findViewById(R.id.rlScrlooView).getVisibility() == View.VISIBLE);
         ViewGroup slides = (ViewGroup) ((ViewGroup) host.findViewById(R.id.rlScrlooView)).getChildAt(0);
         ViewPager pager = (ViewPager) slides.getChildAt(0);
         int first = pager.getCurrentItem();

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,10 +17,17 @@ import com.common.android.library_common.util_common.FinalDataBase;
 import com.dravitro.liao.R;
 import com.dravitro.liao.activity.game.FG_PlanDetail;
 import com.dravitro.liao.activity.game.FG_Unlock_Ad_Dialog;
+import com.dravitro.liao.activity.game.adapter.AD_ExpertPlanDetail;
 import com.dravitro.liao.activity.home.BuyVipFragment;
+import com.dravitro.liao.bean.plan.BN_DetailPlan;
+import com.dravitro.liao.bean.plan.BN_PlanMatch;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Job 20: a plan's detail behind its unlock gate; following its author; the VIP entry. */
 public class PlanDetailTest extends PlanTestBase {
@@ -94,5 +103,26 @@ public class PlanDetailTest extends PlanTestBase {
         assertTrue(login.getComponent().getClassName().endsWith("AC_Login"));
         assertNull(started());
         assertEquals(a.getString(R.string.follow_content), text(a, R.id.tv_follow));
+    }
+
+    private BN_PlanMatch match(int planId) throws Exception {
+        return new Gson().fromJson(get("/plan/detail?planid=" + planId, null), BN_DetailPlan.class).getPlan().getMatches().get(0);
+    }
+
+    @Test
+    public void aReusedMatchRowShowsItsNewMatchsDividerAndStatus() throws Exception {
+        BN_PlanMatch ended = match(102);
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(a);
+        AD_ExpertPlanDetail adapter = new AD_ExpertPlanDetail(a);
+        adapter.setDatas(List.of(ended, ended, match(109)));
+        View first = adapter.getView(0, null, parent);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_plan_status).getVisibility());
+        View second = adapter.getView(1, null, parent);
+        // the first row's view is reused for the last row, a match still to begin
+        adapter.getView(2, first, parent);
+        assertEquals(View.GONE, first.findViewById(R.id.iv_plan_status).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.game_view_line).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.game_view_line).getVisibility());
     }
 }

@@ -33,12 +33,14 @@ public class AD_ExpertPlanDetail extends ButterKnifeBaseAdapter<BN_PlanMatch> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View returnView = super.getView(position,convertView,parent);
+        // the holder of this row: a recycled convertView's, not the one getHolder made last
+        VH_Expert_Plan_Detail holder = (VH_Expert_Plan_Detail) returnView.getTag();
         // The divider line is hidden under the last row only and shown for every other row.
         if(position==getTs().size()-1){
-            planDetail.game_view_line.setVisibility(View.GONE);
+            holder.game_view_line.setVisibility(View.GONE);
         }
         else{
-            planDetail.game_view_line.setVisibility(View.VISIBLE);
+            holder.game_view_line.setVisibility(View.VISIBLE);
         }
         return returnView;
     }

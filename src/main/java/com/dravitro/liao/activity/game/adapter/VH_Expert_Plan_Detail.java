@@ -93,9 +93,10 @@ public class VH_Expert_Plan_Detail extends BaseHolder<BN_PlanMatch> {
         List<BN_PlanMatchPlayType> list = bean.getPlanPlayTypeArray();
 
         // The score shows VS while the match is waiting, and also when no score has arrived yet.
-        // iv_plan_status is only set in the else branch.
+        // iv_plan_status shows only for an ongoing or ended match.
         if (matchState == MatchAllState.MatchWaitingBeginning) {
             tv_score.setText(mContext.getResources().getString(R.string.VS));
+            iv_plan_status.setVisibility(View.GONE);
         } else {
             if (bn_score != null) {
                 tv_score.setText(bn_score.getHomeScore() + ":" + bn_score.getAwayScore());
@@ -113,12 +114,13 @@ public class VH_Expert_Plan_Detail extends BaseHolder<BN_PlanMatch> {
             }
         }
         tv_leage_name.setText(bn_match.getLeague().getLeagueName());
-        // Color.parseColor throws on a null or unparseable string. Catching it keeps the league
-        // name in whatever colour the view already had.
+        // Color.parseColor throws on a null or unparseable string. Catching it gives the league
+        // name the layout's colour, not the one a reused holder had.
         try {
             tv_leage_name.setTextColor(Color.parseColor(bn_match.getLeague().getColor()));
         } catch (Exception e) {
             e.printStackTrace();
+            tv_leage_name.setTextColor(mContext.getResources().getColor(R.color.color_01));
         }
         tv_end_time.setText(mContext.getResources().getString(R.string.stop_time, bn_match.getEndTime()));
         tv_major_name.setText(bn_match.getHomeTeam().getTeamName());

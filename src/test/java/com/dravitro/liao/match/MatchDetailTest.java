@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.dravitro.liao.AppTestBase;
 import com.dravitro.liao.R;
 import com.dravitro.liao.activity.game.FG_MatchDetail;
+import com.dravitro.liao.activity.game.adapter.AD_MatchLisenceList;
+import com.dravitro.liao.bean.game.BN_MatchLisenceDetail;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -20,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 15-19: a match's header and its news, live, plans and intelligence tabs. */
@@ -73,5 +80,27 @@ public class MatchDetailTest extends AppTestBase {
         waitFor(() -> texts(a).contains("曼城主场近10场9胜1平"));
         List<String> t = texts(a);
         assertTrue(t.indexOf("主队情报") < t.indexOf("曼城主场近10场9胜1平") && t.indexOf("曼城主场近10场9胜1平") < t.indexOf("客队情报"));
+    }
+
+    @Test
+    public void intelligenceRowTapsReachTheItemListener() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(a);
+        list.setLayoutManager(new LinearLayoutManager(a));
+        AD_MatchLisenceList adapter = new AD_MatchLisenceList(a, null);
+        int[] tapped = {-1};
+        adapter.setMyItemClickListener((v, position) -> tapped[0] = position);
+        BN_MatchLisenceDetail title = new BN_MatchLisenceDetail();
+        title.setTitle("主队情报");
+        BN_MatchLisenceDetail content = new BN_MatchLisenceDetail();
+        content.setContent("曼城主场近10场9胜1平");
+        adapter.setData(new ArrayList<>(List.of(title, content)));
+        list.setAdapter(adapter);
+        a.setContentView(list);
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        assertEquals(1, tapped[0]);
+        list.getChildAt(0).performClick();
+        assertEquals(0, tapped[0]);
     }
 }

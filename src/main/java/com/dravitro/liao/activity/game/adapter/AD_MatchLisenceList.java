@@ -46,10 +46,10 @@ public class AD_MatchLisenceList extends RecyclerView.Adapter<RecyclerView.ViewH
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		if (viewType == VIEW_TYPE_TITLE) {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.item_match_lisence, parent, false);
-			return new OneViewholder(view, null);
+			return new OneViewholder(view, myItemClickListener);
 		} else {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.item_match_lisence_content, parent, false);
-			return new TwoViewholder(view, null);
+			return new TwoViewholder(view, myItemClickListener);
 		}
 	}
 
@@ -150,6 +150,7 @@ public class AD_MatchLisenceList extends RecyclerView.Adapter<RecyclerView.ViewH
 
 		public OneViewholder(View itemView, MyItemClickListener mListener) {
 			super(itemView);
+			itemView.setOnClickListener(this);
 			this.mListener = mListener;
 
 			tv_title_hint = (TextView) itemView.findViewById(R.id.tv_title_hint);
@@ -174,6 +175,7 @@ public class AD_MatchLisenceList extends RecyclerView.Adapter<RecyclerView.ViewH
 
 		public TwoViewholder(View itemView, MyItemClickListener mListener) {
 			super(itemView);
+			itemView.setOnClickListener(this);
 			this.mListener = mListener;
 
 			ll_lisence_content = (LinearLayout)itemView. findViewById(R.id.ll_lisence_content);

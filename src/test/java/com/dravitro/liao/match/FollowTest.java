@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.dravitro.liao.AppTestBase;
 import com.dravitro.liao.R;
 import com.dravitro.liao.activity.MainActivity;
 import com.dravitro.liao.activity.my.FG_Login;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 /** Job 14: the row star follows and unfollows; the followed page drops an unfollowed row; a guest goes to login. */
@@ -54,5 +57,19 @@ public class FollowTest extends AppTestBase {
         star(activity, "上海海港").performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FG_Login.class.getName(), next.getStringExtra("fragmentClassName"));
+    }
+
+    @Test
+    public void aClosedFollowedPageStopsListening() {
+        MainActivity activity = ScoreListTest.openScores();
+        ScoreListTest.page(activity, 4);
+        waitFor(() -> ScoreListTest.texts(activity).size() > 0);
+        ListView list = ScoreListTest.current(activity).findViewById(R.id.lib_lv_refresh);
+        Object adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(EventBus.getDefault().isRegistered(adapter));
+        // the pager keeps only the pages next to the shown one: the followed page is closed
+        ScoreListTest.page(activity, 0);
+        waitFor(() -> ScoreListTest.texts(activity).contains("巴黎圣日耳曼"));
+        assertFalse(EventBus.getDefault().isRegistered(adapter));
     }
 }

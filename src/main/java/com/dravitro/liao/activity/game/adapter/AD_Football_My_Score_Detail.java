@@ -1,6 +1,7 @@
 package com.dravitro.liao.activity.game.adapter;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 
 import com.common.android.library_common.fragment.adapter.BaseHolder;
 import com.dravitro.liao.bean.eventtypes.ET_ScoreSpecialLogic;
@@ -27,6 +28,14 @@ public class AD_Football_My_Score_Detail extends AD_Football_Score_Detail {
         // Uses its own holder type but keeps the football flag from the base adapter.
         score_detail = new VH_Football_My_Score_Detail(context,football);
         return score_detail;
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        // The list lets go of its adapter when its view is destroyed (detached from the window);
+        // the adapter stops listening then, so the closed page is not kept alive by EventBus.
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

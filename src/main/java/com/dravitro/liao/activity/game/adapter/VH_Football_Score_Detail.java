@@ -412,48 +412,51 @@ public class VH_Football_Score_Detail extends BaseHolder<BN_ComplexMatch> {
             tv_recommend_count.setVisibility(View.GONE);
             tv_chosen.setVisibility(View.GONE);
 
-            // During a goal the two sides of the score are colored separately; otherwise the whole
-            // score uses one color.
-            if (data.isGoalStatus()) {
-                int bigColor;
-                int smallColor;
+            // Without a score from the server there is nothing to show yet, as in the ended branch.
+            if (score != null) {
+                // During a goal the two sides of the score are colored separately; otherwise the whole
+                // score uses one color.
+                if (data.isGoalStatus()) {
+                    int bigColor;
+                    int smallColor;
 
-                // The home digits always come first in the text. In football mode they get
-                // color_06 when the home side scored; in the other mode the two colors are
-                // swapped.
-                if (data.isHomeGoal()) {
-                    if (football) {
-                        bigColor = mContext.getResources().getColor(R.color.color_06);
-                        smallColor = mContext.getResources().getColor(R.color.color_17);
+                    // The home digits always come first in the text. In football mode they get
+                    // color_06 when the home side scored; in the other mode the two colors are
+                    // swapped.
+                    if (data.isHomeGoal()) {
+                        if (football) {
+                            bigColor = mContext.getResources().getColor(R.color.color_06);
+                            smallColor = mContext.getResources().getColor(R.color.color_17);
+                        } else {
+                            bigColor = mContext.getResources().getColor(R.color.color_17);
+                            smallColor = mContext.getResources().getColor(R.color.color_06);
+                        }
                     } else {
-                        bigColor = mContext.getResources().getColor(R.color.color_17);
-                        smallColor = mContext.getResources().getColor(R.color.color_06);
+                        if (football) {
+                            bigColor = mContext.getResources().getColor(R.color.color_17);
+                            smallColor = mContext.getResources().getColor(R.color.color_06);
+                        } else {
+                            bigColor = mContext.getResources().getColor(R.color.color_06);
+                            smallColor = mContext.getResources().getColor(R.color.color_17);
+                        }
                     }
+
+                    String allContent = score.getHomeScore() + ":" + score.getAwayScore();
+                    // length of the home score text, i.e. the position of the colon
+                    int index = String.valueOf(score.getHomeScore()).length();
+                    SpannableStringBuilder stringBuilder = new SpannableStringBuilder(allContent);
+                    ForegroundColorSpan oneSpan = new ForegroundColorSpan(bigColor);
+                    stringBuilder.setSpan(oneSpan, 0, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    ForegroundColorSpan twoSpan = new ForegroundColorSpan(smallColor);
+                    stringBuilder.setSpan(twoSpan, index + 1, allContent.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    tv_score.setText(stringBuilder);
                 } else {
-                    if (football) {
-                        bigColor = mContext.getResources().getColor(R.color.color_17);
-                        smallColor = mContext.getResources().getColor(R.color.color_06);
-                    } else {
-                        bigColor = mContext.getResources().getColor(R.color.color_06);
-                        smallColor = mContext.getResources().getColor(R.color.color_17);
-                    }
+                    tv_score.setText(score.getHomeScore() + ":" + score.getAwayScore());
+                    tv_score.setTextColor(mContext.getResources().getColor(R.color.color_17));
                 }
 
-                String allContent = score.getHomeScore() + ":" + score.getAwayScore();
-                // length of the home score text, i.e. the position of the colon
-                int index = String.valueOf(score.getHomeScore()).length();
-                SpannableStringBuilder stringBuilder = new SpannableStringBuilder(allContent);
-                ForegroundColorSpan oneSpan = new ForegroundColorSpan(bigColor);
-                stringBuilder.setSpan(oneSpan, 0, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                ForegroundColorSpan twoSpan = new ForegroundColorSpan(smallColor);
-                stringBuilder.setSpan(twoSpan, index + 1, allContent.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                tv_score.setText(stringBuilder);
-            } else {
-                tv_score.setText(score.getHomeScore() + ":" + score.getAwayScore());
-                tv_score.setTextColor(mContext.getResources().getColor(R.color.color_17));
+                tv_status.setText(data.getScore().getStep());
             }
-
-            tv_status.setText(data.getScore().getStep());
             tv_status.setTextColor(mContext.getResources().getColor(R.color.color_06));
             tv_living_status.setVisibility(View.INVISIBLE);
         } else {
@@ -503,8 +506,8 @@ public class VH_Football_Score_Detail extends BaseHolder<BN_ComplexMatch> {
     /**
      * Flips the follow flag and icon before the request, then the new flag value decides whether
      * to call follow or unfollow. On success the flag and icon are set again and
-     * ET_ScoreSpecialLogic is posted (FOLLOW or FOLLOW_CANCEL with the match); on error only the
-     * error text is shown as a toast.
+     * ET_ScoreSpecialLogic is posted (FOLLOW or FOLLOW_CANCEL with the match); on error the flag and
+     * icon are flipped back and the error text is shown as a toast.
      */
     protected void refreshStarStatus(BN_ComplexMatch data) {
         if (data.isFollow()) {
@@ -529,6 +532,8 @@ public class VH_Football_Score_Detail extends BaseHolder<BN_ComplexMatch> {
 
                 @Override
                 protected void _onError(BN_Exception bn_exception) {
+                    data.setFollow(false);
+                    iv_star.setImageResource(R.drawable.icon_star);
                     ToastUtil.toast(mContext, bn_exception.getErrorDesc());
                 }
             }, false, null);
@@ -545,6 +550,8 @@ public class VH_Football_Score_Detail extends BaseHolder<BN_ComplexMatch> {
 
                 @Override
                 protected void _onError(BN_Exception bn_exception) {
+                    data.setFollow(true);
+                    iv_star.setImageResource(R.drawable.icon_star_2);
                     ToastUtil.toast(mContext, bn_exception.getErrorDesc());
                 }
             }, false, null);

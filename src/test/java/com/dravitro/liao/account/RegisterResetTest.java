@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.dravitro.liao.AppTestBase;
 import com.dravitro.liao.R;
@@ -16,7 +18,14 @@ import com.dravitro.liao.activity.my.FG_Login;
 import com.dravitro.liao.activity.my.FG_Register;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Jobs 33 and 34: register (once per mobile) and reset a forgotten password. */
 public class RegisterResetTest extends AppTestBase {
@@ -49,6 +58,27 @@ public class RegisterResetTest extends AppTestBase {
         click(a, R.id.tv_fetch_code);
         assertEquals(a.getString(R.string.first_selected_protocl), ShadowToast.getTextOfLatestToast());
         assertTrue(server.codes.isEmpty());
+    }
+
+    /** Leaving a screen during the resend countdown stops its ticking thread; reopening resumes the countdown. */
+    @Test
+    public void aCountdownLeftRunningGoesOnWhenTheScreenIsReopened() {
+        for (Class<?> screen : Arrays.asList(FG_Register.class, FG_Find_Pwd.class)) {
+            Intent intent = AC_ContainFGBase.createIntent(RuntimeEnvironment.getApplication(), screen.getName(), "");
+            ActivityController<AC_ContainFGBase> left = Robolectric.buildActivity(AC_ContainFGBase.class, intent).setup();
+            AC_ContainFGBase a = left.get();
+            if (screen == FG_Register.class) {
+                click(a, R.id.iv_selected);
+            }
+            Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+            fetchCode(server, a, "13700000009", screen == FG_Register.class ? "reg" : "reset");
+            waitFor(() -> !a.findViewById(R.id.tv_fetch_code).isEnabled());
+            Thread ticker = Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t)
+                    && Arrays.toString(t.getStackTrace()).contains(screen.getName() + "$")).findFirst().get();
+            left.pause().stop().destroy();
+            waitFor(() -> !ticker.isAlive());
+            assertFalse(screen.getName(), open(screen).findViewById(R.id.tv_fetch_code).isEnabled());
+        }
     }
 
     @Test

@@ -144,8 +144,8 @@ public class FG_Find_Pwd extends FG_Common {
     public void onDestroyView() {
         super.onDestroyView();
         // countRunnable runs on its own Thread, so it stops when it next reads isContinue, within
-        // about a second.
-        handler.removeCallbacks(countRunnable);
+        // about a second; ticks it already queued are dropped here.
+        handler.removeMessages(MSG_CHANGE_COUNT);
         // 停止倒计时线程
         isContinue = false;
         Utils_SharedPreferences aPreferences = new Utils_SharedPreferences(getActivity(), "FORGEOT_MOBILE");
@@ -228,6 +228,7 @@ public class FG_Find_Pwd extends FG_Common {
                             isContinue = true;
                             fetchCodeBtnStatus(false);
                             new Thread(countRunnable).start();
+                            new Utils_SharedPreferences(getActivity(), "FORGEOT_MOBILE").put("VERIFY_MOBILE_START", 1);
                         }
 
                         @Override
@@ -274,6 +275,7 @@ public class FG_Find_Pwd extends FG_Common {
                 if ((count - interv) > 0) {
                     fetchCodeBtnStatus(false);
                     currentCount = count - interv;
+                    isContinue = true;
                     new Thread(countRunnable).start();
                 }
             }

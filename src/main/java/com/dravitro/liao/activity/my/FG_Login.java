@@ -313,6 +313,7 @@ public class FG_Login extends FG_BtBase implements OnActivityForResultListener {
 			if (curCount - diff < 60 && curCount - diff > 0) {
 				fetchCodeBtnStatus(false);
 				currentCount = curCount - diff;
+				isContinue = true;
 				new Thread(countRunnable).start();
 			}
 		}
@@ -463,6 +464,7 @@ public class FG_Login extends FG_BtBase implements OnActivityForResultListener {
 								isContinue = true;
 								fetchCodeBtnStatus(false);
 								new Thread(countRunnable).start();
+								new Utils_SharedPreferences(getActivity(), "LOGIN_MOBILE").put("VERIFY_MOBILE_START", 1);
 							}
 
 							@Override
@@ -710,6 +712,8 @@ public class FG_Login extends FG_BtBase implements OnActivityForResultListener {
 			sharedPreferences.put("VERIFY_MOBILE_DATE", currentDate);
 			sharedPreferences.put("VERIFY_MOBILE_COUNT", currentCount);
 		}
+		// 计时线程没有post到handler，靠isContinue停止
+		isContinue = false;
 		handler.removeCallbacks(countRunnable);
 	}
 

@@ -161,6 +161,7 @@ public class FG_Message_Login extends FG_Common {
 			if(result < 60 && result > 0){
 				fetchCodeBtnStatus(false);
 				currentCount = result;
+				isContinue = true;
 				new Thread(countRunnable).start();
 			}
 		}
@@ -229,6 +230,7 @@ public class FG_Message_Login extends FG_Common {
 								isContinue = true;
 								fetchCodeBtnStatus(false);
 								new Thread(countRunnable).start();
+								new Utils_SharedPreferences(getActivity(), "VERIFY_MOBILE").put("VERIFY_MOBILE_START", 1);
 							}
 
 							@Override
@@ -316,7 +318,7 @@ public class FG_Message_Login extends FG_Common {
 		
 		handler.removeCallbacks(countRunnable);
 		
-		Utils_SharedPreferences mobileSharedPreferences = new Utils_SharedPreferences(getActivity(), "LOGIN_MOBILE");
+		Utils_SharedPreferences mobileSharedPreferences = new Utils_SharedPreferences(getActivity(), "VERIFY_MOBILE");
 		mobileSharedPreferences.put("VERIFY_MOBILE_START", 0);
 		
 		EventBus.getDefault().post(new ET_RegsiterOrLoginSpecailLogic(ET_RegsiterOrLoginSpecailLogic.TASKID_LOGIN_COMPLETE));

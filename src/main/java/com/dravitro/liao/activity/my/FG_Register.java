@@ -159,6 +159,7 @@ public class FG_Register extends FG_Common {
             if (verifyCount < 60 && verifyCount > 0) {
                 fetchCodeBtnStatus(false);
                 currentCount = verifyCount;
+                isContinue = true;
                 new Thread(countRunnable).start();
             }
         }
@@ -292,6 +293,7 @@ public class FG_Register extends FG_Common {
                                 isContinue = true;
                                 fetchCodeBtnStatus(false);
                                 new Thread(countRunnable).start();
+                                new Utils_SharedPreferences(getActivity(), "VERIFY_MOBILE").put("VERIFY_MOBILE_START", 1);
                             }
 
                             @Override
@@ -354,6 +356,8 @@ public class FG_Register extends FG_Common {
             sharePreferences.put("VERIFY_MOBILE_DATE", date);
             sharePreferences.put("VERIFY_MOBILE_COUNT", currentCount);
         }
+        // The ticking thread is not posted to the handler, so it is stopped through isContinue.
+        isContinue = false;
         handler.removeCallbacks(countRunnable);
     }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import stubs.server.StubServer;
 
 /** Jobs 41 and 42: the purchase history and sending feedback. */
 public class HistoryFeedbackTest extends AppTestBase {
@@ -52,6 +56,27 @@ public class HistoryFeedbackTest extends AppTestBase {
         loginAs("13800000001");
         View root = open(BuyHistoryFragment.class).findViewById(android.R.id.content);
         waitFor(() -> visibleTexts(root).contains("暂无数据"));
+    }
+
+    @Test
+    public void aFailedRefreshSaysWhyAndCanBePulledAgain() {
+        loginAs("13800000001");
+        View root = open(BuyHistoryFragment.class).findViewById(android.R.id.content);
+        waitFor(() -> visibleTexts(root).contains("暂无数据"));
+        int[] asked = {0};
+        server.route("GET", "/vip/order", call -> {
+            asked[0]++;
+            throw new StubServer.ApiError(StubServer.BAD_REQUEST, "服务繁忙");
+        });
+        View refresh = root.findViewById(R.id.lib_refresh_layout);
+        for (int pull = 1; pull <= 2; pull++) {
+            long t = SystemClock.uptimeMillis();
+            refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 800, 0));
+            refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 800, 0));
+            int n = pull;
+            waitFor(() -> asked[0] == n && "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     private void submit(AC_ContainFGBase a, String text) {

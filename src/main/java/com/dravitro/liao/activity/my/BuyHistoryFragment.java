@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.common.android.library_common.application.SApplication;
 import com.common.android.library_common.fragment.FG_RefreshListview;
 import com.common.android.library_common.http.ProgressSubscriber;
 import com.common.android.library_common.http.bean.BN_Exception;
+import com.common.android.library_common.util_common.ToastUtil;
 import com.dravitro.liao.R;
 import com.dravitro.liao.activity.my.adapter.BuyHistoryAdapter;
 import com.dravitro.liao.api.home.API_ServiceHome;
@@ -56,7 +58,8 @@ public class BuyHistoryFragment extends FG_RefreshListview<BN_VipCardOrder> {
             }
             @Override
             protected void _onError(BN_Exception e) {
-
+                ToastUtil.toast(SApplication.getContext(), e.getErrorDesc());
+                lv_refresh.loadFinish();
             }
         }, false, mLifeCycleEvents);
     }

@@ -541,7 +541,7 @@ public class FG_Login extends FG_BtBase implements OnActivityForResultListener {
 		API_ServiceHome.loginByVerifyCode(getActivity(), hm_login_verify, new ProgressSubscriber<BN_Token>(getActivity(), true) {
 			@Override
 			protected void _onNext(BN_Token token) {
-				appSharedPreferences.put("LOGIN_ACCOUNT", et_login_name.getText().toString());
+				appSharedPreferences.put("LOGIN_ACCOUNT", et_phone.getText().toString());
 				userSharedPreferences.put("LOGIN_TYPE", "no_pwd_login");
 				userSharedPreferences.put("isLogin", true);
 				userSharedPreferences.put("S_USER_TOKEN", token.getToken());

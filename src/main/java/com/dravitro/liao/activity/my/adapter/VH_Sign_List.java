@@ -76,6 +76,8 @@ public class VH_Sign_List extends BaseHolder<BN_Sign> {
                 GradientDrawable drawable = Utils_Shape.getGradientDrawable(mContext, Utils_Shape.ShapeType.RECTANGLE
                         , mContext.getResources().getColor(R.color.color_05), mContext.getResources().getColor(R.color.color_05), 0, 5);
                 ll_coin.setBackgroundDrawable(drawable);
+                tv_sign.setAlpha(1.0f);
+                iv_signed.setImageAlpha(255);
                 iv_signed.setVisibility(View.VISIBLE);
                 tv_day_name.setVisibility(View.GONE);
             } else {
@@ -84,6 +86,8 @@ public class VH_Sign_List extends BaseHolder<BN_Sign> {
                 GradientDrawable drawable = Utils_Shape.getGradientDrawable(mContext, Utils_Shape.ShapeType.RECTANGLE
                         , mContext.getResources().getColor(R.color.sign_end), mContext.getResources().getColor(R.color.sign_end), 0, 5);
                 ll_coin.setBackgroundDrawable(drawable);
+                iv_signed.setVisibility(View.GONE);
+                tv_day_name.setVisibility(View.VISIBLE);
             }
         }
         // For example, a coin value of 10 shows as "+10".

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
+import android.widget.TextView;
 
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.dravitro.liao.AppTestBase;
@@ -86,6 +88,9 @@ public class RegisterResetTest extends AppTestBase {
         AC_ContainFGBase a = open(FG_Find_Pwd.class);
         type(a, R.id.et_phone_code, fetchCode(server, a, "13800000001", "reset"));
         type(a, R.id.et_login_pwd, "newpw1");
+        click(a, R.id.iv_eye);
+        // the eye shows the typed password as plain text
+        assertTrue(((TextView) a.findViewById(R.id.et_login_pwd)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
         click(a, R.id.btn_next);
         waitFor(a::isFinishing);
         assertEquals(a.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());

@@ -35,6 +35,7 @@ public class FG_Find_Pwd_ViewBinding implements Unbinder {
   private View btnNextView;
   private View etLoginPwdView;
   private TextWatcher etLoginPwdTextWatcher;
+  private View ivEyeView;
 
   /**
    * Every lookup is required. A layout that lacks one of these ids, or uses a different widget
@@ -132,7 +133,15 @@ public class FG_Find_Pwd_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etLoginPwdTextWatcher);
-    target.iv_eye = Utils.findRequiredViewAsType(source, R.id.iv_eye, "field 'iv_eye'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_eye, "field 'iv_eye' and method 'onClick'");
+    target.iv_eye = Utils.castView(view, R.id.iv_eye, "field 'iv_eye'", ImageView.class);
+    ivEyeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
 
     // These strings are read once, from the source view's context. Later configuration changes do
     // not update these fields.
@@ -175,5 +184,7 @@ public class FG_Find_Pwd_ViewBinding implements Unbinder {
     ((TextView) etLoginPwdView).removeTextChangedListener(etLoginPwdTextWatcher);
     etLoginPwdTextWatcher = null;
     etLoginPwdView = null;
+    ivEyeView.setOnClickListener(null);
+    ivEyeView = null;
   }
 }

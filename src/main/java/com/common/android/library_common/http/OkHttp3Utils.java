@@ -1,6 +1,7 @@
 package com.common.android.library_common.http;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -70,11 +71,14 @@ public class OkHttp3Utils {
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .cache(cache);
-            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            // Log信息拦截器、体现在控制台、查看详细数据
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.addInterceptor(logging);
-            builder.addInterceptor(new LogInterceptor());
+            // Headers (token, device ids, sign) and bodies are logged only in debuggable builds.
+            if ((SApplication.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                // Log信息拦截器、体现在控制台、查看详细数据
+                logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                builder.addInterceptor(logging);
+                builder.addInterceptor(new LogInterceptor());
+            }
             mOkHttpClient = builder.build();
             gson = new Gson();
         }
@@ -83,7 +87,7 @@ public class OkHttp3Utils {
 
     /**
      * Posts a network-invalid event for any status other than 200 (including other 2xx codes) and
-     * for connect or timeout failures; any other exception leaves response as null.
+     * for connect or timeout failures; every exception is passed on to the caller.
      */
     private static class MyIntercepter implements Interceptor {
         @Override
@@ -107,13 +111,16 @@ public class OkHttp3Utils {
                 ET_TokenLogic eventTag = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                 eventTag.setErrorDesc("(" + data2 + ")");
                 EventBus.getDefault().post(eventTag);
+                throw e;
             } catch (java.net.SocketTimeoutException e) {
                 e.printStackTrace();
                 ET_TokenLogic eventTag = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                 eventTag.setErrorDesc("(" + data2 + ")");
                 EventBus.getDefault().post(eventTag);
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
             return response;
         }
@@ -214,6 +221,7 @@ public class OkHttp3Utils {
                 response = chain.proceed(chain.request());
             } catch (UnknownHostException e) {
                 e.printStackTrace();
+                throw e;
             }
             long endTime = System.nanoTime();
 //这里不能直接使用response.body().string()的方式输出日志

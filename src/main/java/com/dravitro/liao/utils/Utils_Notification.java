@@ -65,12 +65,18 @@ public class Utils_Notification {
     }
 
     /**
-     * Runs before every post on API 26+, where a notification must name a channel; every call uses
-     * the id "push".
+     * Runs before every post on API 26+, where a notification must name a channel and the channel,
+     * not the notification's defaults, decides sound and vibration. A channel keeps the sound and
+     * vibration it was created with, so each pair of settings has its own id: "push" when both
+     * are on.
      */
     @TargetApi(Build.VERSION_CODES.O)
-    private void createNotificationChannel(String id, String name, int importance) {
+    private void createNotificationChannel(String id, String name, int importance, boolean sound, boolean vibrate) {
         NotificationChannel channel = new NotificationChannel(id, name, importance);
+        if (!sound) {
+            channel.setSound(null, null);
+        }
+        channel.enableVibration(vibrate);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(channel);
     }
@@ -98,18 +104,21 @@ public class Utils_Notification {
             }
         Notification notification;
         // API 26+ builds with the channel id; older versions use the deprecated constructor with
-        // ticker text built from the app name.
+        // the message title as ticker text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel("push", "push",
-                    NotificationManager.IMPORTANCE_HIGH);
-             notification = new Notification.Builder(context, "push")
+            boolean sound = context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_sound", true);
+            boolean vibrate = context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_vibration", true);
+            String channelId = sound && vibrate ? "push" : "push_" + (sound ? "sound" : "") + (vibrate ? "vibrate" : "");
+            createNotificationChannel(channelId, "push",
+                    NotificationManager.IMPORTANCE_HIGH, sound, vibrate);
+             notification = new Notification.Builder(context, channelId)
                     .setSmallIcon(R.drawable.app_icon)
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(true)
                     .setOnlyAlertOnce(true)
                     .build();
         } else{
-            notification = new Notification(R.drawable.app_icon, context.getResources().getString(R.string.app_name) + "下载中...", System.currentTimeMillis());
+            notification = new Notification(R.drawable.app_icon, contentTitle, System.currentTimeMillis());
         }
 
 

@@ -1,6 +1,7 @@
 package com.dravitro.liao.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,10 @@ public class PushTest extends AppTestBase {
         assertNull(target("{\"type\":\"9\"}").getComponent());
         notifications.cancelAll();
         push(actionClick("{broken"));
+        Intent bare = actionClick("");
+        bare.removeExtra("cn.jpush.android.EXTRA");
+        push(bare);
+        push(actionClick("").putExtra("cn.jpush.android.EXTRA", "m=1"));
         assertEquals(0, shadowOf(notifications).size());
     }
 
@@ -148,7 +153,11 @@ public class PushTest extends AppTestBase {
         SharedPreferences settings = app.getSharedPreferences("sugarBean", Context.MODE_PRIVATE);
         settings.edit().putBoolean("newMessage_sound", false).putBoolean("newMessage_vibration", false).commit();
         utils.showNotification(Utils_Notification.tag_im, "标题", "内容", null);
-        assertEquals(0, shadowOf(notifications).getAllNotifications().get(0).defaults);
+        Notification quiet = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(0, quiet.defaults);
+        // from API 26 the channel decides
+        assertNull(notifications.getNotificationChannel(quiet.getChannelId()).getSound());
+        assertFalse(notifications.getNotificationChannel(quiet.getChannelId()).shouldVibrate());
 
         for (String off : new String[]{"newMessage_remind", "newMessage_exit"}) {
             settings.edit().putBoolean(off, false).commit();
@@ -167,5 +176,13 @@ public class PushTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(MainActivity.BACK_TO_NEW_LIST, false));
         assertTrue(c.get().isFinishing());
+
+        // no payload, or one without a link, opens nothing
+        for (Intent empty : new Intent[]{new Intent(app, OpenClickActivity.class),
+                new Intent(app, OpenClickActivity.class).putExtra("JMessageExtra", "{\"n_title\":\"资讯\"}")}) {
+            OpenClickActivity a = Robolectric.buildActivity(OpenClickActivity.class, empty).create().get();
+            assertNull(shadowOf(a).getNextStartedActivity());
+            assertTrue(a.isFinishing());
+        }
     }
 }

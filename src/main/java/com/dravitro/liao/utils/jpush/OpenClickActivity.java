@@ -16,12 +16,15 @@ public class OpenClickActivity extends Activity {
             Bundle bundle = getIntent().getExtras();
             // The click payload arrives as JSON under "JMessageExtra"; its scheme and title choose
             // the destination.
-            String action = bundle.getString("JMessageExtra");
+            String action = bundle != null ? bundle.getString("JMessageExtra") : null;
             Gson gson = new Gson();
             BN_OpenClick openClick = gson.fromJson(action, BN_OpenClick.class);
-            Intent nintent = Utils_Logic.forwardHomeTemplate(OpenClickActivity.this, openClick.getN_extras().getScheme(), openClick.getN_title());
-            if (nintent != null) {
-                startActivity(nintent);
+            // A missing payload, or one without a scheme, opens nothing.
+            if (openClick != null && openClick.getN_extras() != null && openClick.getN_extras().getScheme() != null) {
+                Intent nintent = Utils_Logic.forwardHomeTemplate(OpenClickActivity.this, openClick.getN_extras().getScheme(), openClick.getN_title());
+                if (nintent != null) {
+                    startActivity(nintent);
+                }
             }
             // Always finishes, so this screen never stays open; a null target opens nothing.
             finish();

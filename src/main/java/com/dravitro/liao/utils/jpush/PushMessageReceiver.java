@@ -186,12 +186,19 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // The extra is double-encoded: field "m" holds a JSON string that is parsed a second time
         // below.
         Gson gson = new Gson();
-        // Unlike the inner parse, this one has no catch for JsonSyntaxException.
-        Jpush_extra_bean extra_bean = gson.fromJson(extra, Jpush_extra_bean.class);
-        String m = extra_bean.getM();
+        // Like the inner parse, a malformed extra is logged and dropped; a missing one parses to
+        // null.
+        Jpush_extra_bean extra_bean = null;
+        try {
+            extra_bean = gson.fromJson(extra, Jpush_extra_bean.class);
+        } catch (JsonSyntaxException exc) {
+            Log.d(TAG, "Jump2Page extra_bean is " + exc.getMessage());
+            exc.printStackTrace();
+        }
+        String m = extra_bean != null ? extra_bean.getM() : null;
 
         Log.d(TAG, "Jump2Page m is " + m);
-        // No "m" means no notification at all.
+        // No extra or no "m" means no notification at all.
         if (TextUtils.isEmpty(m)) {
             return;
         }

@@ -99,7 +99,12 @@ public class Utils_Logic {
         Intent forwardIntent;
 
         if (nativeType.equalsIgnoreCase(NATIVE_PLAN)) {
-            forwardIntent = AC_ContainFGBase.createIntent(context, FG_PlanDetail.class.getName(), "", FG_PlanDetail.createBundle(Integer.parseInt(value)));
+            // A plan link without a numeric id opens nothing.
+            try {
+                forwardIntent = AC_ContainFGBase.createIntent(context, FG_PlanDetail.class.getName(), "", FG_PlanDetail.createBundle(Integer.parseInt(value)));
+            } catch (NumberFormatException e) {
+                forwardIntent = null;
+            }
         } else if (nativeType.equalsIgnoreCase(NATIVE_DI_RANK)) {
             forwardIntent = AC_ContainFGBase.createIntent(context, FG_RankHomePage.class.getName(), "");
         } else if (nativeType.equalsIgnoreCase(NATIVE_TASK)) {
@@ -173,7 +178,9 @@ public class Utils_Logic {
                 if (param.contains("&")) {
                     // 多个参数时不取参数值
                 } else {
-                    paramValue = param.split("=")[1];
+                    // A parameter without "=" or with an empty value gives "".
+                    String[] pair = param.split("=", -1);
+                    paramValue = pair.length > 1 ? pair[1] : "";
                 }
 
                 destIntent = createForwardIntent(context, path, paramValue);

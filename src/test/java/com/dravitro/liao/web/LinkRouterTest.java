@@ -70,6 +70,13 @@ public class LinkRouterTest extends AppTestBase {
     }
 
     @Test
+    public void aParameterWithoutValueGivesAnEmptyOne() {
+        assertEquals("", args(route("native://di?id="), FG_MasterDetail.class).getString("masterId"));
+        assertEquals("", args(route("native://match?M100"), FG_MatchDetail.class).getString("issueno"));
+        assertNull(route("native://plan?id="));
+    }
+
+    @Test
     public void otherLinksGiveNothing() {
         assertNull(route("rewardAd"));
         assertNull(route("native://rewardAd"));

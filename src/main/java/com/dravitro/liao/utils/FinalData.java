@@ -142,11 +142,11 @@ public class FinalData extends FinalDataBase {
      */
     private static FinalData instance;
 
-    public static final String USER_URL_OTHER = " https://cos.legal-docs.example/yonghuxieyi-liao.html";
+    public static final String USER_URL_OTHER = "https://cos.legal-docs.example/yonghuxieyi-liao.html";
 
     public static final String PRIVATE_URL_OTHER = "https://cos.legal-docs.example/yinsizhengce-liao.html";
 
-    public static final String USER_URL_VIVO = " https://cos.legal-docs.example/yonghuxieyi-liao-vivo.html";
+    public static final String USER_URL_VIVO = "https://cos.legal-docs.example/yonghuxieyi-liao-vivo.html";
 
     public static final String PRIVATE_URL_VIVO = "https://cos.legal-docs.example/yinsizhengce-liao-vivo.html";
 

@@ -409,11 +409,13 @@ public class PopCityPickerV4 implements OnWheelChangedListener {
             String newCity = ((ProvinceCityAdapter) wheel.getViewAdapter()).getItems().get(newValue).toString();
             if (!TextUtils.isEmpty(newCity)) {
                 city = newCity;
-                // Only the county list depends on the city. Its position is not reset here.
+                // Only the county list depends on the city. After setup its position goes back to
+                // the first county, as a province change does.
                 List<String> listCounty = initRegionList(COUNTY);
                 ProvinceCityAdapter cityAdapter = new ProvinceCityAdapter(context, listCounty);
                 wv_area.setViewAdapter(cityAdapter);
                 if (initFinish) {
+                    wv_area.setCurrentItem(0);
                     if (wv_area.getViewAdapter().getItemsCount() != 0 && wv_area.getViewAdapter().getItemsCount() > wv_area.getCurrentItem()) {
                         county = ((ProvinceCityAdapter) wv_area.getViewAdapter()).getItems().get(wv_area.getCurrentItem()).toString();
                     }

@@ -128,7 +128,7 @@ public class Utils_Lottery {
      * as not on sale. "1,0,1,1,1" at position 1 gives false. curPos must lie in 0..length-1.
      */
     private static boolean saleLogic(String content, int length, int curPos) {
-        String array[] = content.split(",");
+        String array[] = content != null ? content.split(",") : null;
         if (content != null && array.length == length) {
             return !"0".equals(array[curPos]);
         }
@@ -140,7 +140,7 @@ public class Utils_Lottery {
      * length entries and the one at curPos is "0", so a string such as "1,1" reads as allowed.
      */
     private static boolean dgLogic(String content, int length, int curPos) {
-        String array[] = content.split(",");
+        String array[] = content != null ? content.split(",") : null;
         return content != null && array.length == length && "0".equals(array[curPos]) ? false : true;
     }
 

@@ -49,15 +49,18 @@ public class PickersTest extends AppTestBase {
         return null;
     }
 
-    @Test
-    public void cityPickerReturnsTheWheelsChoice() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LinkedHashMap<String, LinkedHashMap<String, List<String>>> regions = new Gson().fromJson(
+    private static LinkedHashMap<String, LinkedHashMap<String, List<String>>> regions(Activity activity) throws Exception {
+        return new Gson().fromJson(
                 new InputStreamReader(activity.getAssets().open("region.json"), StandardCharsets.UTF_8),
                 new TypeToken<LinkedHashMap<String, LinkedHashMap<String, List<String>>>>() {
                 }.getType());
+    }
+
+    @Test
+    public void cityPickerReturnsTheWheelsChoice() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<BN_ProvinceCity> picked = new ArrayList<>();
-        PopCityPickerV4 picker = new PopCityPickerV4(activity, regions, "", "", "", true, picked::add);
+        PopCityPickerV4 picker = new PopCityPickerV4(activity, regions(activity), "", "", "", true, picked::add);
         picker.show();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.wv_provice)).setCurrentItem(1);
@@ -65,6 +68,19 @@ public class PickersTest extends AppTestBase {
         withText(dialog.getWindow().getDecorView(), activity.getString(R.string.sure)).performClick();
         assertEquals("{\"provinceName\":\"天津市\",\"cityName\":\"天津市\",\"areaName\":\"河西区\"}", GsonUtils.toJson(picked.get(0)));
         assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void anotherCityStartsAtItsFirstCounty() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<BN_ProvinceCity> picked = new ArrayList<>();
+        new PopCityPickerV4(activity, regions(activity), "", "", "", true, picked::add).show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wv_provice)).setCurrentItem(5);
+        ((WheelView) dialog.findViewById(R.id.wv_area)).setCurrentItem(10);
+        ((WheelView) dialog.findViewById(R.id.wv_city)).setCurrentItem(2);
+        withText(dialog.getWindow().getDecorView(), activity.getString(R.string.sure)).performClick();
+        assertEquals("{\"provinceName\":\"广东省\",\"cityName\":\"珠海市\",\"areaName\":\"香洲区\"}", GsonUtils.toJson(picked.get(0)));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +16,9 @@ import com.dravitro.liao.R;
 import com.dravitro.liao.activity.MainActivity;
 import com.dravitro.liao.activity.game.FG_Football_Lottery;
 import com.dravitro.liao.activity.game.FG_SetMasterRecommend;
+import com.dravitro.liao.bean.game.BN_ComplexMatch;
+import com.dravitro.liao.bean.game.BN_JC_Bet;
+import com.dravitro.liao.bean.game.BN_Match;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,6 +86,23 @@ public class LotteryTest extends PlanTestBase {
         Intent next = started();
         assertEquals(FG_SetMasterRecommend.class.getName(), fragmentOf(next));
         assertEquals("1007=spf_3/0^rqspf_3|1", next.getBundleExtra("fragmentArgs").getString("chuanContent"));
+    }
+
+    @Test
+    public void theScreenOpensWithABetOfMatches() {
+        loginAs("13900000001");
+        BN_ComplexMatch pick = new BN_ComplexMatch();
+        pick.setMatch(new BN_Match());
+        pick.getMatch().setIssueno("1007");
+        pick.getSpfList().add(0);
+        BN_JC_Bet bet = new BN_JC_Bet();
+        bet.getBets().add(pick);
+        // arguments reach the new screen through a parcel
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(FG_Football_Lottery.createBundle(0, 0, bet));
+        parcel.setDataPosition(0);
+        lottery = open(FG_Football_Lottery.class.getName(), parcel.readBundle(getClass().getClassLoader()));
+        waitFor(() -> !cells(R.id.ll_num_0).isEmpty());
     }
 
     @Test

@@ -121,7 +121,7 @@ public class Utils_Common {
 
     /**
      * maxHeight is a row count, not pixels. Only lists with more items than that are resized. For
-     * 10 items, maxHeight 5, 40px rows and 2px dividers: 5*40 + 2*9 = 218.
+     * 10 items, maxHeight 5, 40px rows and 2px dividers: 5*40 + 2*4 = 208.
      */
     public static void setListViewHeightBasedOnChildren(ListView listView, int maxHeight) {
         ListAdapter listAdapter = listView.getAdapter();
@@ -138,7 +138,7 @@ public class Utils_Common {
             listItem.measure(0, 0);
             totalHeight = maxHeight * listItem.getMeasuredHeight();
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            params.height = totalHeight + (listView.getDividerHeight() * (maxHeight - 1));
             listView.setLayoutParams(params);
         }
 

@@ -77,8 +77,7 @@ public class Utils_CreateQRCode {
     }
 
     /**
-     * Any exception is only logged. The return value is then whatever mBitmap last held: null, the
-     * decoded resource or the scaled logo.
+     * Any exception is only logged, and null is returned.
      */
     public static Bitmap imageFromRes(Context context, String url, int res) {
         Bitmap mBitmap = null;
@@ -96,9 +95,10 @@ public class Utils_CreateQRCode {
             mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), m, false);
 
             // 进行二维码的编码 一般为二维码添加一个白边
-            mBitmap = createQRCode(mBitmap, new String(url.getBytes(), "ISO-8859-1"));
+            mBitmap = createQRCode(mBitmap, url);
         } catch (Exception e) {
             DebugLog.e(e.toString());
+            mBitmap = null;
         }
 
         return mBitmap;
@@ -122,7 +122,7 @@ public class Utils_CreateQRCode {
         hints.put(EncodeHintType.MARGIN, 0);
         DebugLog.e("widthAndHeight:" + widthAndheight);
         BitMatrix matrix = new MultiFormatWriter().encode(content,
-                BarcodeFormat.QR_CODE, widthAndheight, widthAndheight);
+                BarcodeFormat.QR_CODE, widthAndheight, widthAndheight, hints);
 
         int width = matrix.getWidth();
         int height = matrix.getHeight();

@@ -1,5 +1,6 @@
 package com.dravitro.liao.bean.game;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * Combines one match's info, odds, score, state and boolean flags. The list fields start as empty
  * lists, so they need no null check unless a setter stored null.
  */
-public class BN_ComplexMatch implements Cloneable{
+public class BN_ComplexMatch implements Cloneable, Serializable {
 
     private String day;
 

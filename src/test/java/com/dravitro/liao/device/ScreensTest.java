@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
@@ -22,6 +23,7 @@ import com.dravitro.liao.activity.home.LevelIntroDialog;
 import com.dravitro.liao.activity.home.WifiHintDialog;
 import com.dravitro.liao.activity.my.FG_KeyBoard_Dialog;
 import com.dravitro.liao.activity.my.UserMethodFragment;
+import com.dravitro.liao.bean.eventtypes.ET_HomeBannerSpecialLogic;
 import com.dravitro.liao.bean.eventtypes.ET_PersonSpecailLogic;
 import com.dravitro.liao.bean.op.BN_OpVo;
 
@@ -112,6 +114,10 @@ public class ScreensTest extends AppTestBase {
             }
             showHomeBanners(vos);
         }
+
+        boolean refreshFinished() {
+            return isPostRefreshComplete;
+        }
     }
 
     @Test
@@ -126,5 +132,16 @@ public class ScreensTest extends AppTestBase {
         int first = pager.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
         assertEquals(first + 1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void bannerBackFromTheBackStackStillHearsLoadFinish() {
+        AC_ContainFGBase host = open(Banners.class);
+        Banners banners = (Banners) host.getSupportFragmentManager().getFragments().get(0);
+        host.getSupportFragmentManager().beginTransaction().replace(banners.getId(), new Fragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().popBackStackImmediate();
+        EventBus.getDefault().post(new ET_HomeBannerSpecialLogic(ET_HomeBannerSpecialLogic.TASKID_LOAD_FINISH));
+        assertTrue(banners.refreshFinished());
     }
 }

@@ -40,6 +40,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import stubs.server.StubServer;
+
 /** Job 6: the home dashboard (MainActivity tab 0, FG_Home). */
 public class HomeTest extends AppTestBase {
 
@@ -101,6 +103,10 @@ public class HomeTest extends AppTestBase {
         assertEquals(news.get(0).getAsJsonObject().get("title").getAsString(), article.getTitle());
 
         // pull to refresh: the list moves down while refreshing and back once the banners answered
+        pullToRefreshAndWaitForTheEnd(a);
+    }
+
+    static void pullToRefreshAndWaitForTheEnd(MainActivity a) {
         View refresh = a.findViewById(R.id.swipe_container);
         View content = a.findViewById(R.id.x_scrollveiw);
         long t = SystemClock.uptimeMillis();
@@ -115,6 +121,19 @@ public class HomeTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return content.getTop() == 0;
         });
+    }
+
+    @Test
+    public void refreshEndsWhenTheBannersFailOrComeWithoutAList() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        server.route("GET", "/op/banner/byHome", c -> new JsonObject());
+        pullToRefreshAndWaitForTheEnd(a);
+        assertEquals(View.GONE, a.findViewById(R.id.banner).getVisibility());
+        server.route("GET", "/op/banner/byHome", c -> {
+            throw new StubServer.ApiError(StubServer.BAD_REQUEST, "banner down");
+        });
+        pullToRefreshAndWaitForTheEnd(a);
     }
 
     @Test

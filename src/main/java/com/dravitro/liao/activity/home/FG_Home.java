@@ -286,14 +286,14 @@ public class FG_Home extends FG_Tab implements XScrollView.IXScrollViewListener 
     /**
      * Four independent requests with no ordering between them. This runs on view creation and on
      * every pull-to-refresh. Each empty or null result hides its section header and list, and a
-     * failed request only shows a toast, leaving that section as it was.
+     * failed request shows a toast, leaving that section as it was.
      */
     private void initData(){
         API_ServiceHome.bannerByHome(getActivity(), new ProgressSubscriber<BN_BannerArrayVo>(getActivity()) {
             @Override
             protected void _onNext(BN_BannerArrayVo bannerArrayVo) {
                 List<BN_OpVo> vos = bannerArrayVo.getValue();
-                // Only this banner success callback stops the refresh indicator. The other three
+                // Only the banner callbacks stop the refresh indicator. The other three
                 // responses never touch it.
                 refreshBannerData(vos);
                 refreshComplete();
@@ -302,6 +302,7 @@ public class FG_Home extends FG_Tab implements XScrollView.IXScrollViewListener 
             @Override
             protected void _onError(BN_Exception e) {
                 ToastUtil.toast(SApplication.getContext(), e.getErrorDesc());
+                refreshComplete();
             }
         },false,mLifeCycleEvents);
 
@@ -417,12 +418,11 @@ public class FG_Home extends FG_Tab implements XScrollView.IXScrollViewListener 
     }
 
     /**
-     * The list must not be null, because size() is called on it. An empty list hides the carousel.
-     * A null banner view means nothing is shown.
+     * A null or empty list hides the carousel. A null banner view means nothing is shown.
      */
     protected void refreshBannerData(List<BN_OpVo> list){
         if(banner != null){
-            if(list.size()>0){
+            if(list != null && list.size()>0){
                 banner.setVisibility(View.VISIBLE);
                 banner.setPages(list, new MZHolderCreator<BannerViewHolder>() {
                     @Override

@@ -56,8 +56,8 @@ public class FG_HomeBanner extends FG_HomeBannerBase{
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // Releases the registration made in onCreate.
         EventType.unRegisterEventBus(this);
     }

@@ -119,6 +119,7 @@ public class FG_MasterRank_RecycleView extends FG_Tab implements OnLoadMoreListe
     }
 
     private void initData() {
+        requesting = true;
         // Each branch shares the same handlers; only the request differs.
         if (position == -1) {
             API_ServiceHome.diFollowed(getActivity(), new ProgressSubscriber<BN_Ranking>(getActivity()) {
@@ -170,6 +171,7 @@ public class FG_MasterRank_RecycleView extends FG_Tab implements OnLoadMoreListe
      * activity.
      */
     protected void loadError() {
+        requesting = false;
         try {
             if (getActivity() != null) {
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
@@ -232,6 +234,7 @@ public class FG_MasterRank_RecycleView extends FG_Tab implements OnLoadMoreListe
      * page. bn.getRanking() must not be null, because its size is read below.
      */
     protected void handleRankBody(BN_Ranking bn) {
+        requesting = false;
         rankSelf = bn.getZj();
         List<BN_RankingDi> rankingList = bn.getRanking();
         if (rankSelf != null && position == 0) {

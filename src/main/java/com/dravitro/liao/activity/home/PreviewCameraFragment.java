@@ -129,9 +129,9 @@ public class PreviewCameraFragment extends FG_BtBase {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == REQUEST_CAMERA_CODE) {
-            // Android delivers an empty grantResults when the request is interrupted; that leaves
-            // this flag true.
-            boolean hasAllPermission = true;
+            // Android delivers an empty grantResults when the request is interrupted; that counts
+            // as not granted.
+            boolean hasAllPermission = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     hasAllPermission = false;

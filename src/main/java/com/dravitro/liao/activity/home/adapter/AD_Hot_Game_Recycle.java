@@ -151,7 +151,7 @@ public class AD_Hot_Game_Recycle extends RecyclerView.Adapter<RecyclerView.ViewH
     public void addItem(BN_ComplexMatch object) {
         data.add(object);
         notifyItemInserted(data.size() - 1);
-        notifyItemRangeChanged(data.size() - 1, data.size());
+        notifyItemRangeChanged(data.size() - 1, 1);
     }
 
     /**

@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.StubServer;
+
 /** Jobs 39 and 40: buy a VIP card with WeChat Pay (stays unpaid) or with coins; the pay result. */
 public class BuyVipTest extends AppTestBase {
 
@@ -34,14 +36,19 @@ public class BuyVipTest extends AppTestBase {
         return buy.findViewById(R.id.tv_buy);
     }
 
-    /** Opens the buy page as MOBILE, in coin mode if COINS, and selects the card at POSITION. */
-    private void openAndSelect(String mobile, boolean coins, int position) {
+    /** Opens the buy page as MOBILE once both card lists have answered. */
+    private void open(String mobile) {
         loginAs(mobile);
         Intent intent = AC_ContainFGBase.createIntent(RuntimeEnvironment.getApplication(), BuyVipFragment.class.getName(), "");
         buy = Robolectric.buildActivity(AC_ContainFGBase.class, intent).setup().get();
         waitFor(() -> buyButton().getText().toString().startsWith("立即支付"));
         // the coin list loads beside the cash list
         settle();
+    }
+
+    /** Opens the buy page as MOBILE, in coin mode if COINS, and selects the card at POSITION. */
+    private void openAndSelect(String mobile, boolean coins, int position) {
+        open(mobile);
         if (coins) {
             buy.findViewById(R.id.tv_coin).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -89,6 +96,20 @@ public class BuyVipTest extends AppTestBase {
         waitFor(() -> "金币不足，需要500金币，当前100金币".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, server.users.get("13800000001").get("coin").getAsInt());
         assertFalse(buy.isFinishing());
+    }
+
+    @Test
+    public void coinModeWithoutItsListKeepsNoCashCard() {
+        server.route("GET", "/vip/listVipCard4Coin", c -> {
+            throw new StubServer.ApiError(StubServer.BAD_REQUEST, "金币套餐加载失败");
+        });
+        open("13800000002");
+        buy.findViewById(R.id.tv_coin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((GridView) buy.findViewById(R.id.gv_card)).getCount());
+        tapBuy();
+        settle();
+        assertEquals("请选择会员套餐", ShadowToast.getTextOfLatestToast());
     }
 
     private WXPayEntryActivity payResult(int errCode) {

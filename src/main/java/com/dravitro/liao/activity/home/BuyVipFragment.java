@@ -93,9 +93,14 @@ public class BuyVipFragment extends FG_Common {
      * 刷新vip卡列表
      */
     protected void refreshVipCard() {
-        // Selects the first card of the active list and hands that list to the grid. If the list
-        // is empty, the grid is emptied and vipCard keeps its previous value. If the list is still
-        // null because it hasn't loaded, the grid is left as it is.
+        // The card selected before is unmarked and dropped, so a card of the other list is never
+        // bought. Then the first card of the active list is selected and that list goes to the
+        // grid. If the list is empty, or still null because it hasn't loaded, the grid is emptied
+        // and no card is selected.
+        if (null != vipCard) {
+            vipCard.setSelected(false);
+            vipCard = null;
+        }
         if (selectMoney) {
             if (null != moneyVipCards) {
                 if (moneyVipCards.size() > 0) {
@@ -107,8 +112,8 @@ public class BuyVipFragment extends FG_Common {
                             Utils_Math.prettyDoubleStr2(vipCard.getPrice()),
                             Utils_Math.prettyDoubleStr2(vipCard.getPrice() / vipCard.getDay())));
                 }
-                mAdapter.setDatas(moneyVipCards);
             }
+            mAdapter.setDatas(moneyVipCards);
             ll_weixin_pay.setVisibility(View.VISIBLE);
         } else {
             if (null != coinVipCards) {
@@ -116,8 +121,8 @@ public class BuyVipFragment extends FG_Common {
                     vipCard = coinVipCards.get(0);
                     vipCard.setSelected(true);
                 }
-                mAdapter.setDatas(coinVipCards);
             }
+            mAdapter.setDatas(coinVipCards);
             ll_weixin_pay.setVisibility(View.GONE);
             // Coin mode shows a fixed label with no price.
             mTvBuy.setText(getResources().getString(R.string.home_hint_13));
@@ -137,8 +142,7 @@ public class BuyVipFragment extends FG_Common {
 
             @Override
             protected void _onError(BN_Exception error) {
-                // A failed cash list shows the server's message. A failed coin list is not
-                // reported at all.
+                // A failed list shows the server's message.
                 ToastUtil.toast(SApplication.getContext(), error.getErrorDesc());
             }
         }, false, mLifeCycleEvents);
@@ -152,6 +156,7 @@ public class BuyVipFragment extends FG_Common {
 
             @Override
             protected void _onError(BN_Exception error) {
+                ToastUtil.toast(SApplication.getContext(), error.getErrorDesc());
             }
         }, false, mLifeCycleEvents);
     }

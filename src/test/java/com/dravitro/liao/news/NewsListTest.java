@@ -1,15 +1,19 @@
 package com.dravitro.liao.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.common.android.library_common.util_common.FinalDataBase;
 import com.common.android.library_common.util_common.Utils_SharedPreferences;
@@ -17,10 +21,14 @@ import com.dravitro.liao.AppTestBase;
 import com.dravitro.liao.R;
 import com.dravitro.liao.activity.MainActivity;
 import com.dravitro.liao.activity.news.FG_NewsDetail;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
 
 /** Job 11: a channel's list, paged by last_id, with feed ads, and a row opening the article. */
 public class NewsListTest extends AppTestBase {
@@ -74,6 +82,39 @@ public class NewsListTest extends AppTestBase {
         int firstPage = rows(activity);
         idle();
         assertEquals(firstPage, rows(activity));
+    }
+
+    @Test
+    public void failedOrListlessAnswersEndTheRefreshAndAnOfflineRetryTheDialog() {
+        server.route("GET", "/news/byChannel", c -> {
+            throw new StubServer.ApiError(StubServer.BAD_REQUEST, "资讯加载失败");
+        });
+        MainActivity activity = NewsHomeTest.openNewsTab();
+        View page = activity.findViewById(R.id.vp_news_page);
+        waitFor(() -> page.findViewById(R.id.lib_ll_no_network) != null);
+        settle();
+        View noNetwork = page.findViewById(R.id.lib_ll_no_network);
+        assertEquals(View.VISIBLE, noNetwork.getVisibility());
+
+        // retry while the device has no network
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        noNetwork.performClick();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(cm).setActiveNetworkInfo(network);
+
+        // a refresh that fails, then one answered without a list
+        IRecyclerView list = (IRecyclerView) list(activity);
+        View refreshHeader = list.getLayoutManager().findViewByPosition(0);
+        list.setRefreshing(true);
+        assertTrue(refreshHeader.getLayoutParams().height > 0);
+        waitFor(() -> refreshHeader.getLayoutParams().height == 0);
+        server.route("GET", "/news/byChannel", c -> new JsonObject());
+        list.setRefreshing(true);
+        waitFor(() -> refreshHeader.getLayoutParams().height == 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_no_data_recommend).getVisibility());
     }
 
     private static void idle() {

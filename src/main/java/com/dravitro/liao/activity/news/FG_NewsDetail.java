@@ -204,8 +204,9 @@ public class FG_NewsDetail extends FG_BtBase {
         WebViewReflect.setDomStorage(webSettings);
         WebViewReflect.setGeolocationEnabled(webSettings, true);
 
-        // The charset is given in the MIME type so non-ASCII article text decodes as UTF-8.
-        appView.loadData(mNews.getHtml(), "text/html; charset=UTF-8", null);
+        // The HTML is passed as it is, not URL-encoded, and decoded as UTF-8 so non-ASCII article
+        // text shows.
+        appView.loadDataWithBaseURL(null, mNews.getHtml(), "text/html", "UTF-8", null);
     }
 
     @Override

@@ -317,8 +317,8 @@ public class FG_NewsHomePage extends FG_Tab {
             vp_news_page.setAdapter(mADWallpagerPage);
             initData();
         } else if (event.taskId == ET_NewsSpecialLogic.TASKID_SHOW_MORE_DIALOG) {
-            // Ignored until channels have loaded.
-            if (cataorgies == null) {
+            // Ignored until channels have loaded, or when the list is empty.
+            if (cataorgies == null || cataorgies.isEmpty()) {
                 return;
             }
             //弹出分类选择框
@@ -367,6 +367,10 @@ public class FG_NewsHomePage extends FG_Tab {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A reload may have left a shorter list; a position past its end is dropped.
+                if (position >= cataorgies.size()) {
+                    return;
+                }
                 ET_NewsSpecialLogic event = new ET_NewsSpecialLogic(ET_NewsSpecialLogic.TASKID_NEWS_REQUEST_AD);
                 event.cateId = cataorgies.get(position).getChannel();
                 EventBus.getDefault().post(event);

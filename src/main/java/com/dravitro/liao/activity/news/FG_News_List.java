@@ -193,13 +193,15 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
                     @Override
                     protected void _onError(BN_Exception e) {
                         ToastUtil.toast(SApplication.getContext(), e.getErrorDesc());
+                        mRecyclerView.setRefreshing(false);
+                        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                     }
                 }, false, mLifeCycleEvents);
     }
 
     protected void handleResultData(List<BN_News> listNewsVo) {
+        mRecyclerView.setRefreshing(false);
         if (listNewsVo != null) {
-            mRecyclerView.setRefreshing(false);
             int start;
             // The reset is announced before adding, so the adapter drops the old rows first; start
             // is then 0.
@@ -237,7 +239,8 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
 
     @Override
     protected void setNoWorkListener() {
-        // Retry from the no-network view; the dialog is dismissed in _onNext.
+        // Retry from the no-network view; the dialog is dismissed when the request ends, or at once
+        // when there is no network.
         Utils_Dialog.showProgressDialog(getActivity());
         onRefresh();
     }
@@ -255,6 +258,7 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
             initData(true);
         } else {
             ToastUtil.toast(SApplication.getContext(), getResources().getString(R.string.network_unnormal_2));
+            Utils_Dialog.dismessProgressDialog();
             mRecyclerView.setRefreshing(false);
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
         }
@@ -283,7 +287,7 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
     protected void loadDrawVideoAd(BN_NewsArray data) {
         getUserInfo();
         //给未登陆的用户和非vip用户展示广告
-        if (!AppDataManager.getInstance().isAdOpen() || adInterval <= 0 || data.getValue().size() <= 0 || ISVIP) {
+        if (!AppDataManager.getInstance().isAdOpen() || adInterval <= 0 || data.getValue() == null || data.getValue().size() <= 0 || ISVIP) {
             //没有信息流广告，直接显示数据
             handleResultData(data.getValue());
             return;
@@ -465,6 +469,13 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
 
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ad requests still waiting in mHandler would run without an activity.
+        mHandler.removeCallbacksAndMessages(null);
+    }
 
     protected synchronized void refreshVideoAds(final BN_RequestAd requestAd) {
         DebugLog.e("adLogReq", "adLogReq");

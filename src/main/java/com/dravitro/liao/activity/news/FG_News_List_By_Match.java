@@ -7,6 +7,7 @@ import com.common.android.library_common.http.ProgressSubscriber;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.common.android.library_common.util_common.Utils_Dialog;
+import com.common.android.library_common.util_common.recycleview.footer.LoadMoreFooterView;
 import com.dravitro.liao.api.home.API_ServiceHome;
 import com.dravitro.liao.bean.news.BN_News;
 import com.dravitro.liao.bean.news.BN_NewsArray;
@@ -51,6 +52,8 @@ public class FG_News_List_By_Match extends FG_News_List {
                     @Override
                     protected void _onError(BN_Exception e) {
                         ToastUtil.toast(SApplication.getContext(), e.getErrorDesc());
+                        mRecyclerView.setRefreshing(false);
+                        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                     }
                 }, false, mLifeCycleEvents);
     }

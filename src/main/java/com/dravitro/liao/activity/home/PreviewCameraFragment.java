@@ -90,7 +90,7 @@ public class PreviewCameraFragment extends FG_BtBase {
         } else if (pos.getId() == 4) {
             ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(getActivity(), R.drawable.icon_pos_preview_5, mIvImage, R.drawable.img_default_list);
         } else if (pos.getId() == 5) {
-            ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(getActivity(), R.drawable.icon_pos_preview_5, mIvImage, R.drawable.img_default_list);
+            ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(getActivity(), R.drawable.icon_pos_preview_6, mIvImage, R.drawable.img_default_list);
         } else if (pos.getId() == 6) {
             ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(getActivity(), R.drawable.icon_pos_preview_7, mIvImage, R.drawable.img_default_list);
         } else if (pos.getId() == 7) {

@@ -8,13 +8,18 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.dravitro.liao.AppTestBase;
 import com.dravitro.liao.R;
 import com.dravitro.liao.activity.game.FG_MatchDetail;
+import com.dravitro.liao.activity.game.FG_MatchLisence;
+import com.dravitro.liao.activity.game.FG_MatchPlanList;
 import com.dravitro.liao.activity.game.adapter.AD_MatchLisenceList;
 import com.dravitro.liao.bean.game.BN_MatchLisenceDetail;
 import com.google.android.material.tabs.TabLayout;
@@ -22,12 +27,17 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboWebSettings;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.server.StubServer;
 
 /** Jobs 15-19: a match's header and its news, live, plans and intelligence tabs. */
 public class MatchDetailTest extends AppTestBase {
@@ -64,6 +74,9 @@ public class MatchDetailTest extends AppTestBase {
         tab(a, 1);
         WebView web = a.findViewById(R.id.wb_living);
         assertEquals("http://127.0.0.1:18080/f/okooo?issueno=1005", shadowOf(web).getLastLoadedUrl());
+        // the page's cache stays in the app's own storage
+        assertEquals(new File(RuntimeEnvironment.getApplication().getCacheDir(), "qzapp").getAbsolutePath(),
+                ((RoboWebSettings) web.getSettings()).getAppCachePath());
     }
 
     @Test
@@ -71,6 +84,47 @@ public class MatchDetailTest extends AppTestBase {
         AC_ContainFGBase a = open("1007");
         tab(a, 2);
         waitFor(() -> texts(a).contains("伦敦德比让球盘口看平局价值更高"));
+    }
+
+    @Test
+    public void theTabsStayFourWhenTheViewIsRebuilt() {
+        AC_ContainFGBase a = open("1007");
+        waitFor(() -> texts(a).contains("老王说球：伦敦德比我看好主队"));
+        // as leaving for another screen on the back stack and coming back does
+        FragmentManager fm = a.getSupportFragmentManager();
+        Fragment detail = fm.findFragmentById(R.id.lib_fl_fragment);
+        fm.beginTransaction().detach(detail).commitNow();
+        fm.beginTransaction().attach(detail).commitNow();
+        waitFor(() -> texts(a).contains("老王说球：伦敦德比我看好主队"));
+        assertEquals(4, ((TabLayout) a.findViewById(R.id.tablayout)).getTabCount());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() {
+        AC_ContainFGBase a = open("1007");
+        tab(a, 2);
+        waitFor(() -> texts(a).contains("伦敦德比让球盘口看平局价值更高"));
+        tab(a, 3);
+        waitFor(() -> texts(a).contains("主队情报"));
+        server.route("GET", "/plan/listByMatch", c -> {
+            throw new StubServer.ApiError(StubServer.BAD_REQUEST, "服务繁忙");
+        });
+        server.route("GET", "/news/listIntelligence", c -> {
+            throw new StubServer.ApiError(StubServer.BAD_REQUEST, "服务繁忙");
+        });
+        for (Class<?> tab : List.of(FG_MatchPlanList.class, FG_MatchLisence.class)) {
+            IRecyclerView list = null;
+            for (Fragment f : a.getSupportFragmentManager().findFragmentById(R.id.lib_fl_fragment).getChildFragmentManager().getFragments()) {
+                if (f.getClass() == tab) {
+                    list = f.getView().findViewById(R.id.recyclerview);
+                }
+            }
+            ShadowToast.reset();
+            list.setRefreshing(true);
+            waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            // the refresh header (the list's first row) is folded away again
+            assertEquals(0, list.getLayoutManager().findViewByPosition(0).getLayoutParams().height);
+        }
     }
 
     @Test

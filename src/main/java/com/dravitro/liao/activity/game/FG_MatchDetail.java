@@ -233,7 +233,8 @@ public class FG_MatchDetail extends FG_Tab {
 
     private void initViewPager() {
         // tabs and tabFragmentList must stay the same length, because getPageTitle indexes tabs by
-        // position.
+        // position. A recreated view builds the list afresh.
+        tabFragmentList.clear();
         for (int i = 0; i < tabs.length; i++) {
             mTablayout.addTab(mTablayout.newTab().setText(tabs[i]));
             if (0 == i) {

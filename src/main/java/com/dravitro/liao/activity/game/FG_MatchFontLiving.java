@@ -2,7 +2,6 @@ package com.dravitro.liao.activity.game;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +100,8 @@ public class FG_MatchFontLiving extends FG_Tab {
         String dir = getActivity().getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
         setting.setDatabasePath(dir);//为js提供API，设置数据库的路径
         setting.setDomStorageEnabled(true);
-        setting.setAppCachePath(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "qzapp");//设置application Caches缓存目录
+        // The cache stays in the app's private cache directory, out of reach of other apps.
+        setting.setAppCachePath(getActivity().getApplicationContext().getCacheDir().getAbsolutePath() + File.separator + "qzapp");//设置application Caches缓存目录
         setting.setAppCacheEnabled(true);
         wb_living.loadUrl(FinalData.server_interface_api + "/f/okooo?issueno=" + issueno);
     }

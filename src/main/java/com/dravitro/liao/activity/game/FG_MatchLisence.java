@@ -123,6 +123,7 @@ public class FG_MatchLisence extends FG_Tab implements OnLoadMoreListener, OnRef
             @Override
             protected void _onError(BN_Exception e) {
                 ToastUtil.toast(SApplication.getContext(), e.getErrorDesc());
+                recyclerview.setRefreshing(false);
 
             }
         }, false, mLifeCycleEvents);

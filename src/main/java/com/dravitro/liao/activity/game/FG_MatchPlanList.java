@@ -125,6 +125,9 @@ public class FG_MatchPlanList extends FG_Tab implements OnLoadMoreListener, OnRe
             @Override
             protected void _onError(BN_Exception ie) {
                 ToastUtil.toast(SApplication.getContext(), ie.getErrorDesc());
+                // Stops the refresh and lets the next load-more try again.
+                recyclerview.setRefreshing(false);
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             }
         }, false,mLifeCycleEvents);
     }

@@ -16,15 +16,21 @@ import com.dravitro.liao.R;
 import com.dravitro.liao.activity.MainActivity;
 import com.dravitro.liao.activity.game.FG_Football_Lottery;
 import com.dravitro.liao.activity.game.FG_SetMasterRecommend;
+import com.dravitro.liao.bean.eventtypes.ET_JC_LotteryDetail_SpecialLogic;
 import com.dravitro.liao.bean.game.BN_ComplexMatch;
 import com.dravitro.liao.bean.game.BN_JC_Bet;
 import com.dravitro.liao.bean.game.BN_Match;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 26–27: an expert picks one match's results, then publishes them with a title and reason. */
 public class LotteryTest extends PlanTestBase {
@@ -89,23 +95,6 @@ public class LotteryTest extends PlanTestBase {
     }
 
     @Test
-    public void theScreenOpensWithABetOfMatches() {
-        loginAs("13900000001");
-        BN_ComplexMatch pick = new BN_ComplexMatch();
-        pick.setMatch(new BN_Match());
-        pick.getMatch().setIssueno("1007");
-        pick.getSpfList().add(0);
-        BN_JC_Bet bet = new BN_JC_Bet();
-        bet.getBets().add(pick);
-        // arguments reach the new screen through a parcel
-        Parcel parcel = Parcel.obtain();
-        parcel.writeBundle(FG_Football_Lottery.createBundle(0, 0, bet));
-        parcel.setDataPosition(0);
-        lottery = open(FG_Football_Lottery.class.getName(), parcel.readBundle(getClass().getClassLoader()));
-        waitFor(() -> !cells(R.id.ll_num_0).isEmpty());
-    }
-
-    @Test
     public void betsNeedExactlyOneMatch() {
         loginAs("13900000001");
         openLottery();
@@ -116,6 +105,49 @@ public class LotteryTest extends PlanTestBase {
         click(lottery.findViewById(R.id.btn_sure));
         assertEquals("至少选2场比赛，单关选1场", ShadowToast.getTextOfLatestToast());
         assertNull(started());
+    }
+
+    /** Shows only the matches of LEAGUES (the filter event carries their names as JSON). */
+    private void filter(String... leagues) throws Exception {
+        ET_JC_LotteryDetail_SpecialLogic event = new ET_JC_LotteryDetail_SpecialLogic(ET_JC_LotteryDetail_SpecialLogic.TASKID_FOOTBALL_FILTER);
+        Field names = ET_JC_LotteryDetail_SpecialLogic.class.getDeclaredField("selectedGame");
+        names.setAccessible(true);
+        names.set(event, new Gson().toJson(leagues));
+        EventBus.getDefault().post(event);
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void eachLeagueFilterPicksFromAllMatches() throws Exception {
+        loginAs("13900000001");
+        openLottery();
+        // 英超 leaves the second day (西甲 only) empty
+        filter("英超");
+        assertEquals(1, cells(R.id.ll_num_0).size());
+        click(cells(R.id.ll_num_0).get(0));
+        filter("西甲");
+        assertEquals(1, cells(R.id.ll_num_0).size());
+        assertTrue(visibleTexts(lottery.findViewById(R.id.elv_football)).contains("马德里竞技"));
+    }
+
+    @Test
+    public void aBetPassedInOpensWithItsPick() {
+        loginAs("13900000001");
+        BN_ComplexMatch pick = new BN_ComplexMatch();
+        pick.setMatch(new BN_Match());
+        pick.getMatch().setIssueno("1007");
+        pick.getSpfList().add(0);
+        BN_JC_Bet bet = new BN_JC_Bet();
+        bet.getBets().add(pick);
+        // arguments reach the new screen through a parcel
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(FG_Football_Lottery.createBundle(1, FG_Football_Lottery.FROM_CONFIRM_ORDER, bet));
+        parcel.setDataPosition(0);
+        lottery = open(FG_Football_Lottery.class.getName(), parcel.readBundle(getClass().getClassLoader()));
+        waitFor(() -> !cells(R.id.ll_num_0).isEmpty());
+        assertEquals("已选1场比赛", text(lottery, R.id.tv_buy_result));
+        click(lottery.findViewById(R.id.btn_sure));
+        assertEquals("1007=spf_3|1", started().getBundleExtra("fragmentArgs").getString("chuanContent"));
     }
 
     private Activity publishScreen() {

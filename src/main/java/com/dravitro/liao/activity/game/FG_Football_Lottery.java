@@ -227,6 +227,10 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
                     childData.add(matches);
                 }
                 filterAdatper(groupData, childData);
+                // The bottom line counts the picks of a bet passed in.
+                if (!selectedGames.isEmpty()) {
+                    refreshBottomView();
+                }
                 Utils_Dialog.dismessProgressDialog();
 
                 Log.i("football", "football 3");
@@ -490,11 +494,10 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
     }
 
     /**
-     * Every adapter rebuild drops the spf/rqspf picks, resets the bottom hint and expands every
-     * group. setNothingUI needs the new adapter, so it must run after the assignment.
+     * Every adapter rebuild resets the bottom hint and expands every group. setNothingUI needs the
+     * new adapter, so it must run after the assignment.
      */
     protected void filterAdatper(List<BN_Title> tempGroup, List<List<BN_ComplexMatch>> tempChild) {
-        cleanSelectedCount(tempChild);
         spfSelected = 0;
         String hint = getResources().getString(R.string.football_hint_5);
         tvBuyResult.setText(hint);
@@ -575,6 +578,8 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
             List<BN_Title> list1 = cloneTitleList(groupData);
             filterTitleView(list1, list);
 
+            // A new filter drops the spf/rqspf picks.
+            cleanSelectedCount(list);
             filterAdatper(list1, list);
 
         } else if (eventType.taskId == ET_JC_LotteryDetail_SpecialLogic.TASKID_FOOTBALL_MODIFY_REFRESH) {
@@ -635,11 +640,9 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
 
     protected int canBuyFootball() {
 
-        // Reassigns childData to the adapter's current lists. After a league filter, later filters
-        // therefore clone from the filtered lists, not the full download.
-        childData = fetchAdapterData();
-
-        int count = Utils_Lottery.fetchSelectedGameCount(childData);
+        // Counts on the adapter's current lists. childData keeps the full download, so later
+        // filters still clone from every match.
+        int count = Utils_Lottery.fetchSelectedGameCount(fetchAdapterData());
         // Only exactly one selected game counts as buyable. Zero and more than one both map to -1,
         // so callers see either -1 or 1.
         if (count > 1 || count == 0) {

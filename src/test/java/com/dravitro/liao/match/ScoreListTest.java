@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Job 13: the five score pages, the live poll with its goal mark, and the poll stopping while the tab is hidden. */
@@ -80,6 +81,19 @@ public class ScoreListTest extends AppTestBase {
         page(activity, 4);
         waitFor(() -> texts(activity).size() > 0);
         assertFalse(texts(activity).contains("阿森纳"));
+    }
+
+    @Test
+    public void aLivePageLeftBehindSchedulesNothing() {
+        MainActivity activity = openScores();
+        waitFor(() -> texts(activity).contains("巴黎圣日耳曼"));
+        // from 赛程 the pager keeps only its neighbours: the live page (即时) is taken down
+        page(activity, 2);
+        idle(10000);
+        List<String> lines = new ArrayList<>();
+        Looper.getMainLooper().dump(lines::add, "");
+        String queued = String.join("\n", lines);
+        assertFalse(queued, queued.contains("FG_Football_Score_List"));
     }
 
     @Test

@@ -413,7 +413,8 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
 
     @Override
     public void onDestroyView() {
-        if(mHandle!=null)mHandle.removeMessages(POLL_REFRESH);
+        // Drops the poll, the blink loop and pending goal messages; a new view starts them again.
+        if(mHandle!=null)mHandle.removeCallbacksAndMessages(null);
         // The pool is released and nulled so the next goal creates a new one.
         if (soundPool != null){
             soundPool.release();

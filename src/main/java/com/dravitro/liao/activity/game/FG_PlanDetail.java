@@ -166,10 +166,10 @@ public class FG_PlanDetail extends FG_Common {
 		if(str.contains(",")) {
 			String[] idArray = str.split(",");
 			boolean isOpend = false;
-			// Splitting "," alone gives an empty array, hence the length check.
-			if (idArray.length > 0) {
-				if(idArray[0].equals(String.valueOf(planId))){
+			for(String id:idArray){
+				if(id.equals(String.valueOf(planId))){
 					isOpend = true;
+					break;
 				}
 			}
 			if(!isOpend){

@@ -108,6 +108,8 @@ public class FG_Unlock_Ad_Dialog extends FG_Dialog_Base {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         EventBus.getDefault().unregister(this);
+        // A closed dialog stops waiting for the ad.
+        mHandler.removeMessages(MSG_CHECK);
     }
 
     @Override
@@ -177,6 +179,8 @@ public class FG_Unlock_Ad_Dialog extends FG_Dialog_Base {
                 Utils_Event.onEvent("recommend_dialog_ad");
                 // If the ad is not loaded yet, polling starts instead of failing at once.
                 if (adRewarResponse == null) {
+                    // One polling chain only, however often it is tapped.
+                    mHandler.removeMessages(MSG_CHECK);
                     mHandler.sendEmptyMessageDelayed(MSG_CHECK, MSG_CHECK_TIME);
                 } else {
                     showRewardAd();
@@ -218,14 +222,15 @@ public class FG_Unlock_Ad_Dialog extends FG_Dialog_Base {
 
             @Override
             protected void _onError(BN_Exception e) {
-
+                // Without a card there is nothing to buy, as with a null card.
+                tv_vip.setVisibility(View.GONE);
             }
         }, false, null);
     }
 
     private void buyVip() {
         // The click does nothing while no card is known, for example when the fetch is still
-        // pending or has failed.
+        // pending.
         if (buyItem == null) {
             return;
         }

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs 26–27: an expert picks one match's results, then publishes them with a title and reason. */
 public class LotteryTest extends PlanTestBase {

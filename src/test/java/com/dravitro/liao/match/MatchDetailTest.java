@@ -123,7 +123,10 @@ public class MatchDetailTest extends AppTestBase {
             list.setRefreshing(true);
             waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
             // the refresh header (the list's first row) is folded away again
-            assertEquals(0, list.getLayoutManager().findViewByPosition(0).getLayoutParams().height);
+            IRecyclerView shown = list;
+            shown.scrollToPosition(0);
+            waitFor(() -> shown.getLayoutManager().findViewByPosition(0) != null);
+            assertEquals(0, shown.getLayoutManager().findViewByPosition(0).getLayoutParams().height);
         }
     }
 

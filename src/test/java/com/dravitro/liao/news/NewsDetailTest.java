@@ -14,6 +14,9 @@ import com.dravitro.liao.utils.Utils_Logic;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboWebSettings;
+
+import java.io.File;
 
 /** Job 12: the article page reached as native://news?id=N fetches the article by id. */
 public class NewsDetailTest extends AppTestBase {
@@ -30,5 +33,8 @@ public class NewsDetailTest extends AppTestBase {
                 ? shadowOf((WebView) detail.findViewById(R.id.wb_html)).getLastLoadData().data
                 : shadowOf((WebView) detail.findViewById(R.id.wb_html)).getLastLoadDataWithBaseURL().data;
         assertEquals(true, html.contains("<h3>老王说球：伦敦德比我看好主队</h3>"));
+        // the web cache stays in the app's own directory
+        assertEquals(new File(RuntimeEnvironment.getApplication().getCacheDir(), "qzapp").getAbsolutePath(),
+                ((RoboWebSettings) ((WebView) detail.findViewById(R.id.wb_html)).getSettings()).getAppCachePath());
     }
 }

@@ -323,7 +323,7 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
                             match.setCount(count);
                             match.setWeek(week);
                         }
-                        if (match.getState() == MatchAllState.MatchOngoing){
+                        if (match.getState() == MatchAllState.MatchOngoing && match.getScore() != null){
                             // Strips apostrophes from the minute text, e.g. "45'" becomes "45".
                             String replace = match.getScore().getStep().replace("'", "");
                             String step = replace.replace("'", "");

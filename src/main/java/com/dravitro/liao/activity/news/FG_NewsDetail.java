@@ -1,7 +1,6 @@
 package com.dravitro.liao.activity.news;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -198,7 +197,8 @@ public class FG_NewsDetail extends FG_BtBase {
         webSettings.setDatabaseEnabled(true);//设置数据库缓存路径
         webSettings.setDatabasePath(getActivity().getApplicationContext().getDir("database", 0).getPath());
         webSettings.setDomStorageEnabled(true);
-        String cacheDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "qzapp";
+        // The cache stays in the app's private cache directory, out of reach of other apps.
+        String cacheDirPath = getActivity().getApplicationContext().getCacheDir().getAbsolutePath() + File.separator + "qzapp";
         webSettings.setAppCachePath(cacheDirPath);
         webSettings.setAppCacheEnabled(true);//设置Application Caches缓存目录
         WebViewReflect.setDomStorage(webSettings);

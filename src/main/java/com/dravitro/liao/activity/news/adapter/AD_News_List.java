@@ -114,8 +114,8 @@ public class AD_News_List extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Holders are recycled, so every branch must reset whatever an earlier entry may have set.
      */
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int i) {
-        final BN_News entity = data.get(i);
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
+        final BN_News entity = data.get(position);
 
         if (holder instanceof AdViewholder) {
             AdViewholder viewholder = (AdViewholder) holder;
@@ -171,14 +171,14 @@ public class AD_News_List extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewholder.iv_cover_1.setVisibility(View.INVISIBLE);
             viewholder.iv_cover_2.setVisibility(View.INVISIBLE);
             viewholder.iv_cover_3.setVisibility(View.INVISIBLE);
-            for (int i1 = 0; i1 < entity.getImages().size(); i1++) {
-                String imageUrl = entity.getImages().get(i1);
-                if (i1 == 0) {
+            for (int i = 0; i < entity.getImages().size(); i++) {
+                String imageUrl = entity.getImages().get(i);
+                if (i == 0) {
                     ImageLoaderFactory.getInstance()
                             .obtainImageLoader()
                             .loadImage(mContext, imageUrl, viewholder.iv_cover_1, R.drawable.img_default_list);
                     viewholder.iv_cover_1.setVisibility(View.VISIBLE);
-                } else if (i1 == 1) {
+                } else if (i == 1) {
                     ImageLoaderFactory.getInstance()
                             .obtainImageLoader()
                             .loadImage(mContext, imageUrl, viewholder.iv_cover_2, R.drawable.img_default_list);

@@ -63,24 +63,24 @@ public class AD_News_List extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         if (viewType == TYPE_AD) {
-            View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_ad, parent, false);
-            AdViewholder viewholder = new AdViewholder(headerView, myItemClickListener);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_ad, parent, false);
+            AdViewholder viewholder = new AdViewholder(itemView, myItemClickListener);
             return viewholder;
         } else if (viewType == TYPE_NO_IMG) {
-            View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_1, parent, false);
-            OneViewholder viewholder = new OneViewholder(headerView, myItemClickListener);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_1, parent, false);
+            OneViewholder viewholder = new OneViewholder(itemView, myItemClickListener);
             return viewholder;
         } else if (viewType == TYPE_ONE_IMG) {
-            View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_2, parent, false);
-            TwoViewholder viewholder = new TwoViewholder(headerView, myItemClickListener);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_2, parent, false);
+            TwoViewholder viewholder = new TwoViewholder(itemView, myItemClickListener);
             return viewholder;
         } else if (viewType == TYPE_VIDEO) {
-            View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_4, parent, false);
-            FourViewholder viewholder = new FourViewholder(headerView, myItemClickListener);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_4, parent, false);
+            FourViewholder viewholder = new FourViewholder(itemView, myItemClickListener);
             return viewholder;
         } else {
-            View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_3, parent, false);
-            ThreeViewholder viewholder = new ThreeViewholder(headerView, myItemClickListener);
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_3, parent, false);
+            ThreeViewholder viewholder = new ThreeViewholder(itemView, myItemClickListener);
             return viewholder;
         }
 
@@ -237,18 +237,18 @@ public class AD_News_List extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         protected ImageView iv_cover_2;
         protected ImageView iv_cover_3;
 
-        public ThreeViewholder(View headerView, MyItemClickListener mListener) {
-            super(headerView);
-            headerView.setOnClickListener(this);
+        public ThreeViewholder(View itemView, MyItemClickListener mListener) {
+            super(itemView);
+            itemView.setOnClickListener(this);
             this.mListener = mListener;
 
-            ll_root = headerView.findViewById(R.id.ll_root);
-            tv_title = headerView.findViewById(R.id.tv_title);
-            tv_source = headerView.findViewById(R.id.tv_source);
-            tv_time = headerView.findViewById(R.id.tv_time);
-            iv_cover_1 = headerView.findViewById(R.id.iv_cover_1);
-            iv_cover_2 = headerView.findViewById(R.id.iv_cover_2);
-            iv_cover_3 = headerView.findViewById(R.id.iv_cover_3);
+            ll_root = itemView.findViewById(R.id.ll_root);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_source = itemView.findViewById(R.id.tv_source);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            iv_cover_1 = itemView.findViewById(R.id.iv_cover_1);
+            iv_cover_2 = itemView.findViewById(R.id.iv_cover_2);
+            iv_cover_3 = itemView.findViewById(R.id.iv_cover_3);
         }
 
         /**
@@ -273,16 +273,16 @@ public class AD_News_List extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         protected ImageView iv_cover;
 
-        public FourViewholder(View headerView, MyItemClickListener mListener) {
-            super(headerView);
-            headerView.setOnClickListener(this);
+        public FourViewholder(View itemView, MyItemClickListener mListener) {
+            super(itemView);
+            itemView.setOnClickListener(this);
             this.mListener = mListener;
 
-            ll_root = headerView.findViewById(R.id.ll_root);
-            tv_title = headerView.findViewById(R.id.tv_title);
-            tv_source = headerView.findViewById(R.id.tv_source);
-            tv_time = headerView.findViewById(R.id.tv_time);
-            iv_cover = headerView.findViewById(R.id.iv_cover);
+            ll_root = itemView.findViewById(R.id.ll_root);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_source = itemView.findViewById(R.id.tv_source);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            iv_cover = itemView.findViewById(R.id.iv_cover);
         }
 
         @Override
@@ -303,16 +303,16 @@ public class AD_News_List extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         protected ImageView iv_cover;
 
-        public TwoViewholder(View headerView, MyItemClickListener mListener) {
-            super(headerView);
-            headerView.setOnClickListener(this);
+        public TwoViewholder(View itemView, MyItemClickListener mListener) {
+            super(itemView);
+            itemView.setOnClickListener(this);
             this.mListener = mListener;
 
-            ll_root = headerView.findViewById(R.id.ll_root);
-            tv_title = headerView.findViewById(R.id.tv_title);
-            tv_source = headerView.findViewById(R.id.tv_source);
-            tv_time = headerView.findViewById(R.id.tv_time);
-            iv_cover = headerView.findViewById(R.id.iv_cover);
+            ll_root = itemView.findViewById(R.id.ll_root);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_source = itemView.findViewById(R.id.tv_source);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            iv_cover = itemView.findViewById(R.id.iv_cover);
         }
 
         @Override
@@ -332,15 +332,15 @@ public class AD_News_List extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         protected TextView tv_time;
 
 
-        public OneViewholder(View headerView, MyItemClickListener mListener) {
-            super(headerView);
-            headerView.setOnClickListener(this);
+        public OneViewholder(View itemView, MyItemClickListener mListener) {
+            super(itemView);
+            itemView.setOnClickListener(this);
             this.mListener = mListener;
 
-            ll_root = headerView.findViewById(R.id.ll_root);
-            tv_title = headerView.findViewById(R.id.tv_title);
-            tv_source = headerView.findViewById(R.id.tv_source);
-            tv_time = headerView.findViewById(R.id.tv_time);
+            ll_root = itemView.findViewById(R.id.ll_root);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_source = itemView.findViewById(R.id.tv_source);
+            tv_time = itemView.findViewById(R.id.tv_time);
         }
 
         @Override
@@ -356,12 +356,12 @@ public class AD_News_List extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private MyItemClickListener mListener;
         protected RelativeLayout rl_ad;
 
-        public AdViewholder(View headerView, MyItemClickListener mListener) {
-            super(headerView);
-            headerView.setOnClickListener(this);
+        public AdViewholder(View itemView, MyItemClickListener mListener) {
+            super(itemView);
+            itemView.setOnClickListener(this);
             this.mListener = mListener;
 
-            rl_ad = headerView.findViewById(R.id.rl_ad);
+            rl_ad = itemView.findViewById(R.id.rl_ad);
         }
 
         @Override

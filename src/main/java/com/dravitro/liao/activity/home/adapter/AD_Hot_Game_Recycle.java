@@ -66,8 +66,7 @@ public class AD_Hot_Game_Recycle extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.item_hot_match, viewGroup, false);
-        RecyclerView.ViewHolder mHolder = new HotGameViewholder(rootView, myItemClickListener);
-        return mHolder;
+        return new HotGameViewholder(rootView, myItemClickListener);
     }
 
     /**

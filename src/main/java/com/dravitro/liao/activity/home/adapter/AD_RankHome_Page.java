@@ -25,10 +25,8 @@ public class AD_RankHome_Page extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = null;
         // Each page gets a new ranking fragment built only from its index.
-        fragment = FG_MasterRank_RecycleView.newInstance(position);
-        return fragment;
+        return FG_MasterRank_RecycleView.newInstance(position);
     }
 
     @Override

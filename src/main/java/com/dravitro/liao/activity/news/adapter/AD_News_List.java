@@ -64,24 +64,19 @@ public class AD_News_List extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (viewType == TYPE_AD) {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_ad, parent, false);
-            AdViewholder viewholder = new AdViewholder(itemView, myItemClickListener);
-            return viewholder;
+            return new AdViewholder(itemView, myItemClickListener);
         } else if (viewType == TYPE_NO_IMG) {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_1, parent, false);
-            OneViewholder viewholder = new OneViewholder(itemView, myItemClickListener);
-            return viewholder;
+            return new OneViewholder(itemView, myItemClickListener);
         } else if (viewType == TYPE_ONE_IMG) {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_2, parent, false);
-            TwoViewholder viewholder = new TwoViewholder(itemView, myItemClickListener);
-            return viewholder;
+            return new TwoViewholder(itemView, myItemClickListener);
         } else if (viewType == TYPE_VIDEO) {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_4, parent, false);
-            FourViewholder viewholder = new FourViewholder(itemView, myItemClickListener);
-            return viewholder;
+            return new FourViewholder(itemView, myItemClickListener);
         } else {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_news_type_3, parent, false);
-            ThreeViewholder viewholder = new ThreeViewholder(itemView, myItemClickListener);
-            return viewholder;
+            return new ThreeViewholder(itemView, myItemClickListener);
         }
 
     }

@@ -64,7 +64,7 @@ public class AD_Hot_Game_Recycle extends RecyclerView.Adapter<RecyclerView.ViewH
      * 返回一个ViewHolder 表示创建了ViewHolder
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.item_hot_match, viewGroup, false);
         return new HotGameViewholder(rootView, myItemClickListener);
     }
@@ -73,19 +73,19 @@ public class AD_Hot_Game_Recycle extends RecyclerView.Adapter<RecyclerView.ViewH
      * 绑定ViewHolder
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Match, league and both teams are read without null checks, so every item must carry
         // them. Only the score may be null.
-        final BN_ComplexMatch data_i = data.get(i);
+        final BN_ComplexMatch item = data.get(position);
         HotGameViewholder hotGameViewholder = (HotGameViewholder) viewHolder;
-        MatchAllState matchState = data_i.getState();
-        final BN_Match match = data_i.getMatch();
+        MatchAllState matchState = item.getState();
+        final BN_Match match = item.getMatch();
         String beginTime = match.getBeginTime();
         String leagueName = match.getLeague().getLeagueName();
 
         final BN_GameTeam awayTeam = match.getAwayTeam();
         final BN_GameTeam homeTeam = match.getHomeTeam();
-        final BN_Score score = data_i.getScore();
+        final BN_Score score = item.getScore();
 
         GradientDrawable gradientDrawable = Utils_Shape.getGradientDrawable(mContext, Utils_Shape.ShapeType.RECTANGLE,
                 mContext.getResources().getColor(R.color.color_05), mContext.getResources().getColor(R.color.color_11),

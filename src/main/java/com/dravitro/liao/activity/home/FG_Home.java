@@ -132,9 +132,8 @@ public class FG_Home extends FG_Tab implements XScrollView.IXScrollViewListener 
         mADHotGameRecycle.setMyItemClickListener(new MyItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The position indexes the adapter's own data list, whose items are cast to
-                // BN_ComplexMatch.
-                BN_ComplexMatch item = (BN_ComplexMatch) mADHotGameRecycle.getData().get(position);
+                // The position indexes the adapter's own data list.
+                BN_ComplexMatch item = mADHotGameRecycle.getData().get(position);
                 Intent intent = AC_ContainFGBase.createIntent(getActivity(), FG_MatchDetail.class.getName(),
                         "",FG_MatchDetail.createBundle(item.getMatch().getIssueno()));
                 startActivity(intent);

@@ -267,7 +267,7 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
     @Override
     public void onItemClick(View v, int position) {
         // Adapter positions count the title and banner rows, so position 2 is list index 0.
-        BN_News bean = (BN_News) mAdapter.getData().get(position - 2);
+        BN_News bean = mAdapter.getData().get(position - 2);
         API_ServiceHome.newsDetail(getActivity(), bean.getId(), new ProgressSubscriber<BN_News>(getActivity()) {
             @Override
             protected void _onNext(BN_News bean) {

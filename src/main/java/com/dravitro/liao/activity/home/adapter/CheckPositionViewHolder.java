@@ -40,7 +40,7 @@ public class CheckPositionViewHolder extends BaseHolder<CheckPosition> {
         // nothing, and iv_pos keeps whatever it showed before.
         if(entity.getId() == 0){
             ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(mContext,
-                    Integer.valueOf(R.drawable.icon_pos_1),
+                    R.drawable.icon_pos_1,
                     iv_pos,
                     R.drawable.img_default_list,
                     8,
@@ -48,7 +48,7 @@ public class CheckPositionViewHolder extends BaseHolder<CheckPosition> {
         }
         else if(entity.getId() == 1){
             ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(mContext,
-                    Integer.valueOf(R.drawable.icon_pos_2),
+                    R.drawable.icon_pos_2,
                     iv_pos,
                     R.drawable.img_default_list,
                     8,
@@ -56,7 +56,7 @@ public class CheckPositionViewHolder extends BaseHolder<CheckPosition> {
         }
         else if(entity.getId() == 2){
             ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(mContext,
-                    Integer.valueOf(R.drawable.icon_pos_3),
+                    R.drawable.icon_pos_3,
                     iv_pos,
                     R.drawable.img_default_list,
                     8,
@@ -64,7 +64,7 @@ public class CheckPositionViewHolder extends BaseHolder<CheckPosition> {
         }
         else if(entity.getId() == 3){
             ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(mContext,
-                    Integer.valueOf(R.drawable.icon_pos_4),
+                    R.drawable.icon_pos_4,
                     iv_pos,
                     R.drawable.img_default_list,
                     8,
@@ -72,7 +72,7 @@ public class CheckPositionViewHolder extends BaseHolder<CheckPosition> {
         }
         else if(entity.getId() == 4){
             ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(mContext,
-                    Integer.valueOf(R.drawable.icon_pos_5),
+                    R.drawable.icon_pos_5,
                     iv_pos,
                     R.drawable.img_default_list,
                     8,
@@ -80,7 +80,7 @@ public class CheckPositionViewHolder extends BaseHolder<CheckPosition> {
         }
         else if(entity.getId() == 5){
             ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(mContext,
-                    Integer.valueOf(R.drawable.icon_pos_6),
+                    R.drawable.icon_pos_6,
                     iv_pos,
                     R.drawable.img_default_list,
                     8,
@@ -88,7 +88,7 @@ public class CheckPositionViewHolder extends BaseHolder<CheckPosition> {
         }
         else if(entity.getId() == 6){
             ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(mContext,
-                    Integer.valueOf(R.drawable.icon_pos_7),
+                    R.drawable.icon_pos_7,
                     iv_pos,
                     R.drawable.img_default_list,
                     8,
@@ -96,7 +96,7 @@ public class CheckPositionViewHolder extends BaseHolder<CheckPosition> {
         }
         else if(entity.getId() == 7){
             ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(mContext,
-                    Integer.valueOf(R.drawable.icon_pos_8),
+                    R.drawable.icon_pos_8,
                     iv_pos,
                     R.drawable.img_default_list,
                     8,

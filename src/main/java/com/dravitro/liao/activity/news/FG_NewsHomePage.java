@@ -45,6 +45,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -276,7 +277,7 @@ public class FG_NewsHomePage extends FG_Tab {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator boldBackColorPagerIndicator = new HXLinePagerIndicator(context);
-                boldBackColorPagerIndicator.setMode(2);
+                boldBackColorPagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 boldBackColorPagerIndicator.setLineWidth(UIUtil.dip2px(context, 24));
                 boldBackColorPagerIndicator.setLineHeight(UIUtil.dip2px(context, 0));
                 boldBackColorPagerIndicator.setRoundRadius(2);

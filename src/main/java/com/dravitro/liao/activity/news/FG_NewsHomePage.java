@@ -62,7 +62,7 @@ public class FG_NewsHomePage extends FG_Tab {
      * Channels backing both the tab strip and the pager; index i is page i. Null until the first
      * successful load.
      */
-    protected List<BN_Channel> cataorgies;
+    protected List<BN_Channel> channels;
     CommonNavigator commonNavigator;
 
     @BindView(R.id.indicator)
@@ -72,7 +72,7 @@ public class FG_NewsHomePage extends FG_Tab {
 
     @BindView(R.id.vp_news_page)
     ViewPager vp_news_page;
-    protected AD_News_Page mADWallpagerPage;
+    protected AD_News_Page mADNewsPage;
     /**
      * Page to return to after a reload; 0 until a tab click or a refresh event sets it.
      */
@@ -91,7 +91,7 @@ public class FG_NewsHomePage extends FG_Tab {
         super.onCreateView(inflater, container, savedInstanceState);
         View bindview = bindView(R.layout.fg_news_home_page, container);
         View view = addChildView(bindview, getResources().getString(R.string.main_tab2));
-        // initView must run first: the load callback uses mADWallpagerPage and vp_news_page, which
+        // initView must run first: the load callback uses mADNewsPage and vp_news_page, which
         // only exist once initView has created and attached them.
         initView();
         initData();
@@ -148,10 +148,10 @@ public class FG_NewsHomePage extends FG_Tab {
     protected void initCatelog(List<BN_Channel> catelogs) {
         Utils_Dialog.dismessProgressDialog();
         hideNoNetworkUI();
-        this.cataorgies = catelogs;
-        if (this.cataorgies != null && this.cataorgies.size() > 0) {
-            initIndicator(this.cataorgies);
-            mADWallpagerPage.setData(this.cataorgies);
+        this.channels = catelogs;
+        if (this.channels != null && this.channels.size() > 0) {
+            initIndicator(this.channels);
+            mADNewsPage.setData(this.channels);
             DebugLog.e("selectpos", selectPos + "");
             // Reapplies selectPos after every load, including reloads triggered by a refresh
             // event.
@@ -160,8 +160,8 @@ public class FG_NewsHomePage extends FG_Tab {
     }
 
     private void initView() {
-        mADWallpagerPage = new AD_News_Page(getActivity(), getChildFragmentManager());
-        vp_news_page.setAdapter(mADWallpagerPage);
+        mADNewsPage = new AD_News_Page(getActivity(), getChildFragmentManager());
+        vp_news_page.setAdapter(mADNewsPage);
         // Keeps one page on each side of the current one alive.
         vp_news_page.setOffscreenPageLimit(1);
         vp_news_page.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -276,12 +276,12 @@ public class FG_NewsHomePage extends FG_Tab {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                HXLinePagerIndicator boldBackColorPagerIndicator = new HXLinePagerIndicator(context);
-                boldBackColorPagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                boldBackColorPagerIndicator.setLineWidth(UIUtil.dip2px(context, 24));
-                boldBackColorPagerIndicator.setLineHeight(UIUtil.dip2px(context, 0));
-                boldBackColorPagerIndicator.setRoundRadius(2);
-                return boldBackColorPagerIndicator;
+                HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+                indicator.setLineWidth(UIUtil.dip2px(context, 24));
+                indicator.setLineHeight(UIUtil.dip2px(context, 0));
+                indicator.setRoundRadius(2);
+                return indicator;
             }
         });
 
@@ -314,18 +314,18 @@ public class FG_NewsHomePage extends FG_Tab {
             selectPos = event.pos;
             // A new adapter drops the child pages of the old channel list before the reload.
             // initCatelog then restores selectPos.
-            mADWallpagerPage = new AD_News_Page(getActivity(), getChildFragmentManager());
-            vp_news_page.setAdapter(mADWallpagerPage);
+            mADNewsPage = new AD_News_Page(getActivity(), getChildFragmentManager());
+            vp_news_page.setAdapter(mADNewsPage);
             initData();
         } else if (event.taskId == ET_NewsSpecialLogic.TASKID_SHOW_MORE_DIALOG) {
             // Ignored until channels have loaded, or when the list is empty.
-            if (cataorgies == null || cataorgies.isEmpty()) {
+            if (channels == null || channels.isEmpty()) {
                 return;
             }
             //弹出分类选择框
-            String cates_array = new Gson().toJson(cataorgies);
+            String cates_array = new Gson().toJson(channels);
             // The pager position is used directly as the index into the channel list.
-            BN_Channel bn = cataorgies.get(vp_news_page.getCurrentItem());
+            BN_Channel bn = channels.get(vp_news_page.getCurrentItem());
             FG_NewsCategory_Filter fg_newscategory_filter = new FG_NewsCategory_Filter();
             fg_newscategory_filter.setArguments(FG_NewsCategory_Filter.createBundle(bn.getChannel(), cates_array));
             fg_newscategory_filter.show(getChildFragmentManager(), "FG_WallpagerCategory_Filter");
@@ -335,16 +335,16 @@ public class FG_NewsHomePage extends FG_Tab {
     @OnClick(R.id.iv_more)
     public void onClick() {
         // Does nothing before the first load or when the list is empty.
-        if (cataorgies == null || cataorgies.isEmpty())
+        if (channels == null || channels.isEmpty())
             return;
         //资讯分类加号埋点
         Utils_Event.onEvent("news_tab_add");
 
         //当前页面的实体信息
         int currentpos = vp_news_page.getCurrentItem();
-        BN_Channel bn = cataorgies.get(currentpos);
+        BN_Channel bn = channels.get(currentpos);
         //弹出分类选择框
-        String cates_array = new Gson().toJson(cataorgies);
+        String cates_array = new Gson().toJson(channels);
         FG_NewsCategory_Filter fg_newscategory_filter = new FG_NewsCategory_Filter();
         fg_newscategory_filter.setArguments(FG_NewsCategory_Filter.createBundle(bn.getChannel(), cates_array));
         fg_newscategory_filter.show(getChildFragmentManager(), "FG_WallpagerCategory_Filter");
@@ -369,11 +369,11 @@ public class FG_NewsHomePage extends FG_Tab {
             @Override
             public void run() {
                 // A reload may have left a shorter list; a position past its end is dropped.
-                if (position >= cataorgies.size()) {
+                if (position >= channels.size()) {
                     return;
                 }
                 ET_NewsSpecialLogic event = new ET_NewsSpecialLogic(ET_NewsSpecialLogic.TASKID_NEWS_REQUEST_AD);
-                event.cateId = cataorgies.get(position).getChannel();
+                event.cateId = channels.get(position).getChannel();
                 EventBus.getDefault().post(event);
             }
         }, 800);

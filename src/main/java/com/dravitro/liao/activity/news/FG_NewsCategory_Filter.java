@@ -9,7 +9,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -121,7 +120,6 @@ public class FG_NewsCategory_Filter extends DialogFragment implements View.OnCli
 
     protected void initGiftDialogUI(Dialog dialog) {
         iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
-        TextView mTvTitle = (TextView) dialog.findViewById(R.id.tv_title);
         DragGrid gridView = (DragGrid) dialog.findViewById(R.id.gv_catelogy);
         adapter = new DragNewsAdapter(getActivity());
         gridView.setAdapter(adapter);

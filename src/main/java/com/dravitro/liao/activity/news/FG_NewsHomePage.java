@@ -217,7 +217,6 @@ public class FG_NewsHomePage extends FG_Tab {
                 // 粗体模式
                 scaleTransitionPagerTitleView.setBoldTextWhenSelected(true);
                 String title = tabTitles.get(index).getName();
-                String channelId = tabTitles.get(index).getChannel();
                 scaleTransitionPagerTitleView.setText(title);
                 scaleTransitionPagerTitleView.setPadding(
                         UIUtil.dip2px(context, 8),  //左
@@ -253,7 +252,6 @@ public class FG_NewsHomePage extends FG_Tab {
                     @Override
                     public void onSelected(int index, int totalCount) {
                         scaleTransitionPagerTitleView.onSelected(index, totalCount);
-                        String title = tabTitles.get(index).getName();
                     }
 
                     @Override

@@ -1,7 +1,6 @@
 package com.dravitro.liao.activity.master.adapter;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -36,8 +35,6 @@ public class AD_MasterDetail_Tab extends AD_Tab_Base {
 
     @Override
     public Fragment getItem(int position) {
-    	Bundle bund = new Bundle();
-    	bund.putInt("position", position);
         Fragment fg = null;
         // Position 0 is the plan list for this master and 1 is the record page. Any other position
         // returns null.

@@ -77,8 +77,8 @@ public class FG_NewsCategory_Filter extends DialogFragment implements View.OnCli
         dialog.setContentView(R.layout.fg_news_filter);
         dialog.setCanceledOnTouchOutside(true);
 
-        // initGiftDialogUI creates the adapter, so it must run before initData, which fills it.
-        initGiftDialogUI(dialog);
+        // initDialogUI creates the adapter, so it must run before initData, which fills it.
+        initDialogUI(dialog);
         initData();
 
         Window window = dialog.getWindow();
@@ -118,7 +118,7 @@ public class FG_NewsCategory_Filter extends DialogFragment implements View.OnCli
     }
 
 
-    protected void initGiftDialogUI(Dialog dialog) {
+    protected void initDialogUI(Dialog dialog) {
         iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
         DragGrid gridView = (DragGrid) dialog.findViewById(R.id.gv_catelogy);
         adapter = new DragNewsAdapter(getActivity());

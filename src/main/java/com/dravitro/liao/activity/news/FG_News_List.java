@@ -88,12 +88,12 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
      * The "cateId" and "pos" keys are read back in initView().
      */
     public static FG_News_List newInstance(String cateId, int pos) {
-        FG_News_List simple = new FG_News_List();
+        FG_News_List fragment = new FG_News_List();
         Bundle args = new Bundle();
         args.putString("cateId", cateId);
         args.putInt("pos", pos);
-        simple.setArguments(args);
-        return simple;
+        fragment.setArguments(args);
+        return fragment;
 
     }
 
@@ -271,9 +271,9 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
         API_ServiceHome.newsDetail(getActivity(), bean.getId(), new ProgressSubscriber<BN_News>(getActivity()) {
             @Override
             protected void _onNext(BN_News bean) {
-                Intent goodDetailIntent = AC_ContainFGBase.createIntent(getActivity(),
+                Intent intent = AC_ContainFGBase.createIntent(getActivity(),
                         FG_NewsDetail.class.getName(), bean.getTitle(), FG_NewsDetail.createBundle(bean));
-                startActivity(goodDetailIntent);
+                startActivity(intent);
             }
 
             @Override
@@ -395,8 +395,8 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
         int width = (int) (Utils_Screen.getScreenWidth(getActivity()) - Utils_Screen.getDensityDpi(getActivity()) * 10);
         Utils_Ad.getInstance().nativeAd(getActivity(), requestAd.getUntiId(), width, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                DebugLog.e("onError--native" + s + "," + i + "," + s);
+            public void onError(int code, String message) {
+                DebugLog.e("onError--native" + message + "," + code + "," + message);
             }
 
             @Override
@@ -407,10 +407,10 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
                 if (list.size() == 0) {
                     return;
                 }
-                TTNativeExpressAd bd = list.get(0);
+                TTNativeExpressAd firstAd = list.get(0);
                 requestNativeAds.addAll(list);
                 refreshAdData(requestAd);
-                bd.render();
+                firstAd.render();
             }
         });
     }
@@ -438,12 +438,12 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
                     insert = lastAdPos + adInterval + 1;
                 }
                 //取出已加载的广告插入列表
-                BN_News bean1 = new BN_News();
+                BN_News adItem = new BN_News();
                 // With an empty queue nothing is inserted and the loop just runs out.
                 if (requestNativeAds.size() > 0) {
-                    bean1.setNativeExpressAd(requestNativeAds.get(0));
+                    adItem.setNativeExpressAd(requestNativeAds.get(0));
                     requestNativeAds.remove(0);
-                    mVideoItemList.add(insert, bean1);
+                    mVideoItemList.add(insert, adItem);
                     mAdapter.notifyItemRangeInserted(insert, 1);
                     mAdapter.notifyItemRangeChanged(insert, mVideoItemList.size() - 1 - insert);//刷新数据索引全变
                 }

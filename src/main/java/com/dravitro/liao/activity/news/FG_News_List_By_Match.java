@@ -21,12 +21,12 @@ import java.util.List;
 public class FG_News_List_By_Match extends FG_News_List {
 
     public static FG_News_List_By_Match newInstance(String cateId, int pos) {
-        FG_News_List_By_Match simple = new FG_News_List_By_Match();
+        FG_News_List_By_Match fragment = new FG_News_List_By_Match();
         Bundle args = new Bundle();
         args.putString("cateId", cateId);
         args.putInt("pos", pos);
-        simple.setArguments(args);
-        return simple;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

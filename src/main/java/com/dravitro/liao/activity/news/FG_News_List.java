@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * News list for one channel, with feed ads mixed into the rows. Ad rows are BN_News items that
- * carry a native express ad, and they sit in mVideoItemList beside the news items.
+ * carry a native express ad, and they sit in mNewsItemList beside the news items.
  */
 public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefreshListener, MyItemClickListener {
 
@@ -142,7 +142,7 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
         loadMoreFooterView = (LoadMoreFooterView) mRecyclerView.getLoadMoreFooterView();
         setWallpagerEndView();
         mAdapter = new AD_News_List((AC_Base) getActivity(), this);
-        mAdapter.setData(mVideoItemList);
+        mAdapter.setData(mNewsItemList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setIAdapter(mAdapter);
         mRecyclerView.setOnLoadMoreListener(this);
@@ -206,13 +206,13 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
             // The reset is announced before adding, so the adapter drops the old rows first; start
             // is then 0.
             if (page == 0) {
-                mVideoItemList.clear();
-                start = mVideoItemList.size();
+                mNewsItemList.clear();
+                start = mNewsItemList.size();
                 mAdapter.notifyDataSetChanged();
-                mVideoItemList.addAll(listNewsVo);
+                mNewsItemList.addAll(listNewsVo);
             } else {
-                start = mVideoItemList.size();
-                mVideoItemList.addAll(listNewsVo);
+                start = mNewsItemList.size();
+                mNewsItemList.addAll(listNewsVo);
             }
             //+2 是因为有title和头部的banner
             mRecyclerView.getAdapter().notifyItemRangeInserted(start + 2, listNewsVo.size());
@@ -292,9 +292,9 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
             handleResultData(data.getValue());
             return;
         }
-        // Ads are computed before handleResultData adds this page, so mVideoItemList still holds
+        // Ads are computed before handleResultData adds this page, so mNewsItemList still holds
         // the previous rows here, or none on the very first load.
-        boolean isFetchFirst = mVideoItemList.size() == 0;
+        boolean isFetchFirst = mNewsItemList.size() == 0;
         if (isFetchFirst || page == 0) {
             //第一次加载数据，需要显示第一个广告
             if (data == null || data.getValue() == null || data.getValue().size() <= 0) {
@@ -321,9 +321,9 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
         if (isFetchFirst) {//如果是第一次加载
             return lastAdPos;//第一次加载没有上一个广告，返回-1
         }
-        if (mVideoItemList.size() != 0) {
-            for (int i = mVideoItemList.size() - 1; i >= 0; i--) {
-                if (mVideoItemList.get(i).getNativeExpressAd() != null) {
+        if (mNewsItemList.size() != 0) {
+            for (int i = mNewsItemList.size() - 1; i >= 0; i--) {
+                if (mNewsItemList.get(i).getNativeExpressAd() != null) {
                     lastAdPos = i;
                     break;
                 }
@@ -340,10 +340,10 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
         if (lastAdPos != -1) {
             // Example: 20 rows with the last ad at index 15 leave 4 rows. Adding 15 new ones gives
             // 19, so 19 / 7 = 2 extra ads.
-            itemSize = mVideoItemList.size() - 1 - lastAdPos;//找到上一个广告距此次结束的位置的间隔
+            itemSize = mNewsItemList.size() - 1 - lastAdPos;//找到上一个广告距此次结束的位置的间隔
             itemSize = itemSize + listNews.size();
         } else {
-            itemSize = mVideoItemList.size();
+            itemSize = mNewsItemList.size();
         }
         //第一次加载时减去前两个位置再按间隔计算
         int adIndex;
@@ -415,7 +415,7 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
         });
     }
 
-    private List<BN_News> mVideoItemList = new ArrayList<>();
+    private List<BN_News> mNewsItemList = new ArrayList<>();
 
     protected synchronized void refreshAdData(BN_RequestAd requestAd) {
         try {
@@ -430,7 +430,7 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
                     insert = firstAdPos;//第一个位置为firstAdPos
                 } else {
                     //否则在上一个广告后间隔adInterval的位置插入，超出列表则不插入
-                    if (lastAdPos + adInterval > mVideoItemList.size() - 1) {
+                    if (lastAdPos + adInterval > mNewsItemList.size() - 1) {
                         return;
                     }
                     // Example: with the first ad at index 1, the next goes to 1 + 7 + 1 = 9,
@@ -443,9 +443,9 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
                 if (requestNativeAds.size() > 0) {
                     adItem.setNativeExpressAd(requestNativeAds.get(0));
                     requestNativeAds.remove(0);
-                    mVideoItemList.add(insert, adItem);
+                    mNewsItemList.add(insert, adItem);
                     mAdapter.notifyItemRangeInserted(insert, 1);
-                    mAdapter.notifyItemRangeChanged(insert, mVideoItemList.size() - 1 - insert);//刷新数据索引全变
+                    mAdapter.notifyItemRangeChanged(insert, mNewsItemList.size() - 1 - insert);//刷新数据索引全变
                 }
             }
         } catch (Exception e) {

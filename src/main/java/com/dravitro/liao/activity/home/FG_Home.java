@@ -242,8 +242,8 @@ public class FG_Home extends FG_Tab implements XScrollView.IXScrollViewListener 
                 .build();
         ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                DebugLog.e("ad",i+"-->"+s);
+            public void onError(int code, String message) {
+                DebugLog.e("ad",code+"-->"+message);
             }
 
             @Override

@@ -50,12 +50,12 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.Ba
 	}
 
 	@Override
-	public void bannerClick(int postion) {
+	public void bannerClick(int position) {
 		if (homeBanners != null) {
-			// postion is a slide index. It lines up with homeBanners only because fetchBannerUrls
+			// position is a slide index. It lines up with homeBanners only because fetchBannerUrls
 			// keeps the list order.
-			BN_OpVo mBanner = homeBanners.get(postion);
-			Intent intent = Utils_Logic.forwardHomeTemplate(getActivity(), mBanner.getBoot(), mBanner.getTitle());
+			BN_OpVo banner = homeBanners.get(position);
+			Intent intent = Utils_Logic.forwardHomeTemplate(getActivity(), banner.getBoot(), banner.getTitle());
 			if (intent != null) {
 				startActivity(intent);
 			}

@@ -135,8 +135,7 @@ public class BuyVipFragment extends FG_Common {
         API_ServiceHome.listVipCard(getActivity(), new ProgressSubscriber<VipCardList>(getActivity()) {
             @Override
             protected void _onNext(VipCardList response) {
-                List<VipCard> vipCards = response.getVipCards();
-                moneyVipCards = vipCards;
+                moneyVipCards = response.getVipCards();
                 refreshVipCard();
             }
 
@@ -150,8 +149,7 @@ public class BuyVipFragment extends FG_Common {
         API_ServiceHome.listVipCard4Coin(getActivity(), new ProgressSubscriber<VipCardList>(getActivity()) {
             @Override
             protected void _onNext(VipCardList response) {
-                List<VipCard> vipCards = response.getVipCards();
-                coinVipCards = vipCards;
+                coinVipCards = response.getVipCards();
             }
 
             @Override

@@ -80,8 +80,7 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.Ba
 		// The field must be assigned before fetchBannerUrls, because that method reads the field,
 		// not the parameter.
 		this.homeBanners = homeBanners;
-		List<String> result = fetchBannerUrls();
-		showBanners(result);
+		showBanners(fetchBannerUrls());
 	}
     
 	// ----------------------------------Banner图逻辑----------------------------------

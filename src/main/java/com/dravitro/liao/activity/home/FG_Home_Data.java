@@ -68,8 +68,7 @@ public class FG_Home_Data  extends FG_Common {
 	public String getFileName(String fileUrl, String fileType) {
 		// The same URL always gives the same name. Different URLs may collide. A negative hash
 		// prints as unsigned hex, for example -1 gives "ffffffff".
-		final String url = Integer.toHexString(fileUrl.hashCode()) + "." + fileType;
-		return url;
+		return Integer.toHexString(fileUrl.hashCode()) + "." + fileType;
 	}
 
 

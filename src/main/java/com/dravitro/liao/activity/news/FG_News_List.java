@@ -528,8 +528,7 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
     public void onEventMainThread(ET_NewsSpecialLogic event) {
         // Only the fragment whose channel matches the event reacts.
         if (event.taskId == ET_NewsSpecialLogic.TASKID_NEWS_REQUEST_AD) {
-            String cateIdLocal = event.cateId;
-            if (cateId.equals(cateIdLocal)) {
+            if (cateId.equals(event.cateId)) {
                 needRequestAd();
             }
         }

@@ -55,10 +55,10 @@ public class PreviewCameraFragment extends FG_BtBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View ContentView = bindView(R.layout.layout_camera_preview, container);
+        View contentView = bindView(R.layout.layout_camera_preview, container);
 
         // The title is left empty here; initView sets it from pos.
-        View view = addChildView(ContentView, "");
+        View view = addChildView(contentView, "");
 
         initView();
 

@@ -79,9 +79,9 @@ public class PreviewResultFragment extends FG_BtBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View ContentView = bindView(R.layout.layout_preview_result, container);
+        View contentView = bindView(R.layout.layout_preview_result, container);
 
-        View view = addChildView(ContentView, getResources().getString(R.string.result_6));
+        View view = addChildView(contentView, getResources().getString(R.string.result_6));
 
         initView();
         // initView must come first: initData ends in updateDeviceOverview, which uses the mAdapter
@@ -100,8 +100,8 @@ public class PreviewResultFragment extends FG_BtBase {
         mTvCheck.setBackgroundDrawable(gradientDrawable);
 
         // warn 部分
-        GradientDrawable gradientDrawable1 = Utils_Shape.getGradientDrawable(getActivity(), Utils_Shape.ShapeType.RECTANGLE, getResources().getColor(R.color.color_21), getResources().getColor(R.color.color_21), 0f, 15);
-        mLlWarn.setBackgroundDrawable(gradientDrawable1);
+        GradientDrawable warnDrawable = Utils_Shape.getGradientDrawable(getActivity(), Utils_Shape.ShapeType.RECTANGLE, getResources().getColor(R.color.color_21), getResources().getColor(R.color.color_21), 0f, 15);
+        mLlWarn.setBackgroundDrawable(warnDrawable);
 
         mAdapter = new ResultPreviewAdapter(getActivity());
 

@@ -85,11 +85,11 @@ public class LevelIntroDialog extends DialogFragment {
 
         // tv_sure is assigned in onCreateDialog, which runs before this callback.
         // dismissAllowingStateLoss avoids an exception if the click lands after state was saved.
-        View.OnClickListener mListeners = view -> {
+        View.OnClickListener onClickListener = view -> {
             dismissAllowingStateLoss();
         };
 
-        tv_sure.setOnClickListener(mListeners);
+        tv_sure.setOnClickListener(onClickListener);
 
 
     }

@@ -80,7 +80,7 @@ public class WifiHintDialog extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
 
         // One listener serves both buttons and tells them apart by view id.
-        View.OnClickListener mListeners = view -> {
+        View.OnClickListener onClickListener = view -> {
             switch (view.getId()) {
                 case R.id.tv_ok:
                     // FLAG_ACTIVITY_NEW_TASK starts the system Wi-Fi settings as a new task.
@@ -92,8 +92,8 @@ public class WifiHintDialog extends DialogFragment {
             dismissAllowingStateLoss();
         };
 
-        tv_cancel.setOnClickListener(mListeners);
-        mTvOk.setOnClickListener(mListeners);
+        tv_cancel.setOnClickListener(onClickListener);
+        mTvOk.setOnClickListener(onClickListener);
 
 
     }

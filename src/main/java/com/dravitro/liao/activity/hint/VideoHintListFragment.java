@@ -40,7 +40,7 @@ public class VideoHintListFragment extends FG_RefreshListview<VideoHint> {
     }
 
     @Override
-    protected void onViewItemClick(VideoHint countDown) {
+    protected void onViewItemClick(VideoHint videoHint) {
     }
 
     @Override

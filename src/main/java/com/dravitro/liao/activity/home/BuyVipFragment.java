@@ -210,7 +210,7 @@ public class BuyVipFragment extends FG_Common {
 
         mGvCard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Every flag is cleared before the tapped card is marked, so only one card shows
                 // as selected. That card also becomes the one tv_buy will buy.
                 List<VipCard> vipCards = mAdapter.getTs();
@@ -218,7 +218,7 @@ public class BuyVipFragment extends FG_Common {
                     vipCard.setSelected(false);
                 }
                 // 改变所点击view的选中效果
-                vipCard = vipCards.get(i);
+                vipCard = vipCards.get(position);
                 vipCard.setSelected(true);
                 // Needed because only the card flags changed, not the list itself.
                 mAdapter.notifyDataSetChanged();

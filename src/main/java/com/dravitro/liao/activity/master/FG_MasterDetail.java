@@ -235,9 +235,9 @@ public class FG_MasterDetail extends FG_Tab {
 
     private void initContentView() {
         String[] titles = getResources().getStringArray(R.array.master_detail);
-        AD_MasterDetail_Tab ad_nc_tab = new AD_MasterDetail_Tab(getActivity(), getChildFragmentManager(), masterId, pageFrom);
-        ad_nc_tab.setTitles(titles);
-        viewPager.setAdapter(ad_nc_tab);
+        AD_MasterDetail_Tab tabAdapter = new AD_MasterDetail_Tab(getActivity(), getChildFragmentManager(), masterId, pageFrom);
+        tabAdapter.setTitles(titles);
+        viewPager.setAdapter(tabAdapter);
         // Keeps up to two pages on each side alive, so switching tabs does not rebuild them.
         viewPager.setOffscreenPageLimit(2);
         tablayout.addTab(tablayout.newTab().setText(getResources().getString(R.string.master_recommend)));

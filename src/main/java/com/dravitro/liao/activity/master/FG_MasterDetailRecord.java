@@ -227,32 +227,32 @@ public class FG_MasterDetailRecord extends FG_Tab {
 	 * Only "w" marks a win. Any other character, including unknown ones, gets the black (miss)
 	 * style. Both styles use the same text colour and differ only in text and background colour.
 	 */
-	protected void initWinStatus(TextView tvLastestStatus1, String result) {
+	protected void initWinStatus(TextView statusView, String result) {
 		if("w".equals(result)){
 			//参中
-			tvLastestStatus1.setText(getResources().getString(R.string.red_status));
+			statusView.setText(getResources().getString(R.string.red_status));
 
 			//功能：设置文字颜色
-			tvLastestStatus1.setTextColor(getResources().getColor(R.color.color_05));
+			statusView.setTextColor(getResources().getColor(R.color.color_05));
 
-			tvLastestStatus1.setBackgroundDrawable(Utils_Shape.getGradientDrawable(getActivity(), Utils_Shape.ShapeType.RECTANGLE,
+			statusView.setBackgroundDrawable(Utils_Shape.getGradientDrawable(getActivity(), Utils_Shape.ShapeType.RECTANGLE,
 					getResources().getColor(R.color.color_06),
 					getResources().getColor(R.color.color_06),0,9));
 		}else {
 			//未中
-			tvLastestStatus1.setText(getResources().getString(R.string.black_status));
+			statusView.setText(getResources().getString(R.string.black_status));
 
 			//功能：设置文字颜色
-			tvLastestStatus1.setTextColor(getResources().getColor(R.color.color_05));
+			statusView.setTextColor(getResources().getColor(R.color.color_05));
 
-			tvLastestStatus1.setBackgroundDrawable(Utils_Shape.getGradientDrawable(getActivity(),
+			statusView.setBackgroundDrawable(Utils_Shape.getGradientDrawable(getActivity(),
 					Utils_Shape.ShapeType.RECTANGLE,
 					getResources().getColor(R.color.color_03),
 					getResources().getColor(R.color.color_03),0,9));
 		}
 
 		// Shows the slot again after it was hidden before the loop in _onNext.
-		tvLastestStatus1.setVisibility(View.VISIBLE);
+		statusView.setVisibility(View.VISIBLE);
 	}
 
 	private void initView() {

@@ -61,9 +61,9 @@ public class FG_NewsDetail extends FG_BtBase {
      * There are two argument forms. initView reads both keys; with only "newId" it fetches the
      * article by id first.
      */
-    public static Bundle createBundle(BN_News bundle) {
+    public static Bundle createBundle(BN_News news) {
         Bundle data = new Bundle();
-        data.putSerializable("news", bundle);
+        data.putSerializable("news", news);
         return data;
     }
 

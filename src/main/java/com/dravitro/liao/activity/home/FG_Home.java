@@ -464,7 +464,7 @@ public class FG_Home extends FG_Tab implements XScrollView.IXScrollViewListener 
         @Override
         public View createView(Context context) {
             View rootView = LayoutInflater.from(context).inflate(R.layout.banner_image,null);
-            mImageView = (ImageView) rootView.findViewById(R.id.iv_banner);
+            mImageView = rootView.findViewById(R.id.iv_banner);
             return rootView;
         }
 

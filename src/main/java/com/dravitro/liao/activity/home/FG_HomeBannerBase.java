@@ -100,7 +100,7 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.Ba
 			DebugLog.v("###########RRRRRRRR BANNER NOT CHANGED");
 		}
 		this.banners = banners;
-		final RelativeLayout rl = (RelativeLayout)getView().findViewById(R.id.rlScrlooView);
+		final RelativeLayout rl = getView().findViewById(R.id.rlScrlooView);
         
 		if (this.banners != null && this.banners.size()>0) {
 			// Stop the old indicator's auto-scroll before dropping it, so only the new one

@@ -119,8 +119,8 @@ public class FG_NewsCategory_Filter extends DialogFragment implements View.OnCli
 
 
     protected void initDialogUI(Dialog dialog) {
-        iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
-        DragGrid gridView = (DragGrid) dialog.findViewById(R.id.gv_catelogy);
+        iv_close = dialog.findViewById(R.id.iv_close);
+        DragGrid gridView = dialog.findViewById(R.id.gv_catelogy);
         adapter = new DragNewsAdapter(getActivity());
         gridView.setAdapter(adapter);
 

@@ -209,16 +209,16 @@ public class AD_Hot_Game_Recycle extends RecyclerView.Adapter<RecyclerView.ViewH
             itemView.setOnClickListener(this);
             mListener = listener;
 
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            iv_home = (ImageView) itemView.findViewById(R.id.iv_home);
-            tv_home = (TextView) itemView.findViewById(R.id.tv_home);
-            tv_home_score = (TextView) itemView.findViewById(R.id.tv_home_score);
-            iv_away = (ImageView) itemView.findViewById(R.id.iv_away);
-            tv_away = (TextView) itemView.findViewById(R.id.tv_away);
-            tv_away_score = (TextView) itemView.findViewById(R.id.tv_away_score);
-            tv_game = (TextView) itemView.findViewById(R.id.tv_game);
-            ll_hot_root = (LinearLayout) itemView.findViewById(R.id.ll_hot_root);
+            tv_status = itemView.findViewById(R.id.tv_status);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            iv_home = itemView.findViewById(R.id.iv_home);
+            tv_home = itemView.findViewById(R.id.tv_home);
+            tv_home_score = itemView.findViewById(R.id.tv_home_score);
+            iv_away = itemView.findViewById(R.id.iv_away);
+            tv_away = itemView.findViewById(R.id.tv_away);
+            tv_away_score = itemView.findViewById(R.id.tv_away_score);
+            tv_game = itemView.findViewById(R.id.tv_game);
+            ll_hot_root = itemView.findViewById(R.id.ll_hot_root);
         }
 
         /**

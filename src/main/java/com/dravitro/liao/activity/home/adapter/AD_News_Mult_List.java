@@ -53,7 +53,7 @@ public class AD_News_Mult_List extends AD_Base<BN_News> {
             case IMsgViewType.TYPE_NO_IMG:    // 一排布局
                 viewHolder_1 = new OneViewHolder();
                 convertView = inflater.inflate(R.layout.item_news_type_1, null);
-                viewHolder_1.ll_root = (LinearLayout) convertView.findViewById(R.id.ll_root);
+                viewHolder_1.ll_root = convertView.findViewById(R.id.ll_root);
                 viewHolder_1.tv_title = convertView.findViewById(R.id.tv_title);
                 viewHolder_1.tv_source = convertView.findViewById(R.id.tv_source);
                 viewHolder_1.tv_time = convertView.findViewById(R.id.tv_time);
@@ -66,7 +66,7 @@ public class AD_News_Mult_List extends AD_Base<BN_News> {
             case IMsgViewType.TYPE_ONE_IMG:    // 一图布局
                 viewHolder_2 = new TwoViewHolder();
                 convertView = inflater.inflate(R.layout.item_news_type_2, null);
-                viewHolder_2.ll_root = (LinearLayout) convertView.findViewById(R.id.ll_root);
+                viewHolder_2.ll_root = convertView.findViewById(R.id.ll_root);
                 viewHolder_2.iv_cover = convertView.findViewById(R.id.iv_cover);
                 viewHolder_2.tv_title = convertView.findViewById(R.id.tv_title);
                 viewHolder_2.tv_source = convertView.findViewById(R.id.tv_source);
@@ -87,7 +87,7 @@ public class AD_News_Mult_List extends AD_Base<BN_News> {
             case IMsgViewType.TYPE_MORE_IMG:    // 三图布局
                 viewHolder_3 = new ThreeViewHolder();
                 convertView = inflater.inflate(R.layout.item_news_type_3, null);
-                viewHolder_3.ll_root = (LinearLayout) convertView.findViewById(R.id.ll_root);
+                viewHolder_3.ll_root = convertView.findViewById(R.id.ll_root);
                 viewHolder_3.tv_title = convertView.findViewById(R.id.tv_title);
                 viewHolder_3.tv_source = convertView.findViewById(R.id.tv_source);
                 viewHolder_3.tv_time = convertView.findViewById(R.id.tv_time);

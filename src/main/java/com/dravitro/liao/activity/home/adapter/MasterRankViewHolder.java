@@ -45,16 +45,16 @@ public class MasterRankViewHolder extends IViewHolder {
             }
         });
 
-        iv_sort = (ImageView) itemView.findViewById(R.id.iv_sort);
-        tv_sort = (TextView) itemView.findViewById(R.id.tv_sort);
-        tv_combo = (TextView) itemView.findViewById(R.id.tv_combo);
-        tv_hint_content = (TextView) itemView.findViewById(R.id.tv_hint_content);
-        iv_god_icon = (ImageView) itemView.findViewById(R.id.iv_god_icon);
-        tv_god_send_count = (TextView) itemView.findViewById(R.id.tv_god_send_count);
-        tv_god_name = (TextView) itemView.findViewById(R.id.tv_god_name);
-        iv_official = (ImageView) itemView.findViewById(R.id.iv_official);
-        iv_free = (ImageView) itemView.findViewById(R.id.iv_free);
-        tv_hit_status = (TextView) itemView.findViewById(R.id.tv_hit_status);
+        iv_sort = itemView.findViewById(R.id.iv_sort);
+        tv_sort = itemView.findViewById(R.id.tv_sort);
+        tv_combo = itemView.findViewById(R.id.tv_combo);
+        tv_hint_content = itemView.findViewById(R.id.tv_hint_content);
+        iv_god_icon = itemView.findViewById(R.id.iv_god_icon);
+        tv_god_send_count = itemView.findViewById(R.id.tv_god_send_count);
+        tv_god_name = itemView.findViewById(R.id.tv_god_name);
+        iv_official = itemView.findViewById(R.id.iv_official);
+        iv_free = itemView.findViewById(R.id.iv_free);
+        tv_hit_status = itemView.findViewById(R.id.tv_hit_status);
     }
 
 }

@@ -57,7 +57,7 @@ public class FG_MasterRank_RecycleView extends FG_Tab implements OnLoadMoreListe
     @BindView(R.id.ll_rank_nodata)
     LinearLayout ll_rank_nodata;
 
-    protected MasterRankRecycleAdapter adMasterRecommend;
+    protected MasterRankRecycleAdapter adMasterRank;
     private LoadMoreFooterView loadMoreFooterView;
 
     /**
@@ -299,16 +299,16 @@ public class FG_MasterRank_RecycleView extends FG_Tab implements OnLoadMoreListe
 
         if (page == 1) {
             // The adapter's own list is extended in place for later pages, so it must be mutable.
-            adMasterRecommend.setList(rankingList);
+            adMasterRank.setList(rankingList);
         } else {
             //追加数据
-            adMasterRecommend.getData().addAll(rankingList);
-            adMasterRecommend.notifyDataSetChanged();
+            adMasterRank.getData().addAll(rankingList);
+            adMasterRank.notifyDataSetChanged();
         }
         recyclerview.setRefreshing(false);
         // With pageSize 20, a page of 12 rows on a non-empty list shows THE_END. A full 20 hides
         // the footer so more can load.
-        if (bn.getRanking().size() < pageSize && adMasterRecommend.getData().size() != 0) {
+        if (bn.getRanking().size() < pageSize && adMasterRank.getData().size() != 0) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
         } else {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
@@ -317,7 +317,7 @@ public class FG_MasterRank_RecycleView extends FG_Tab implements OnLoadMoreListe
         page++;
 
         // The empty view follows the adapter's total rows, not just this page.
-        if (adMasterRecommend.getData() != null && adMasterRecommend.getData().size() != 0) {
+        if (adMasterRank.getData() != null && adMasterRank.getData().size() != 0) {
             ll_rank_nodata.setVisibility(View.GONE);
         } else {
             ll_rank_nodata.setVisibility(View.VISIBLE);
@@ -339,8 +339,8 @@ public class FG_MasterRank_RecycleView extends FG_Tab implements OnLoadMoreListe
         recyclerview.setOnLoadMoreListener(this);
         recyclerview.setOnRefreshListener(this);
 
-        adMasterRecommend = new MasterRankRecycleAdapter(getActivity(), this);
-        recyclerview.setIAdapter(adMasterRecommend);
+        adMasterRank = new MasterRankRecycleAdapter(getActivity(), this);
+        recyclerview.setIAdapter(adMasterRank);
         // Only the combined board gets the own-rank header.
         if (position == 0) {
             initListHead();
@@ -404,7 +404,7 @@ public class FG_MasterRank_RecycleView extends FG_Tab implements OnLoadMoreListe
             @Override
             public void run() {
                 try {
-                    if (loadMoreFooterView.canLoadMore() && adMasterRecommend.getItemCount() > 0) {
+                    if (loadMoreFooterView.canLoadMore() && adMasterRank.getItemCount() > 0) {
                         //延迟5秒关闭转圈圈的控件
                         mHandler.sendEmptyMessageDelayed(1, 5000);
                         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
@@ -428,7 +428,7 @@ public class FG_MasterRank_RecycleView extends FG_Tab implements OnLoadMoreListe
         }
 
         try {
-            BN_RankingDi di = adMasterRecommend.getData().get(position);
+            BN_RankingDi di = adMasterRank.getData().get(position);
             Intent intent = AC_ContainFGBase.createIntent(getActivity(),
                     FG_MasterDetail.class.getName(), "", FG_MasterDetail.createBundle(di.getDi().getAcode()));
             startActivity(intent);

@@ -75,9 +75,9 @@ public class MasterRankRecycleAdapter extends RecyclerView.Adapter<MasterRankVie
     @Override
     public void onBindViewHolder(MasterRankViewHolder holder, int position) {
         holder.position = position;
-        BN_RankingDi bn_topRunning = data.get(position);
-        BN_AuthorDi authorDi = bn_topRunning.getDi();
-        BN_Statistics statistics = bn_topRunning.getStatistics();
+        BN_RankingDi rankingDi = data.get(position);
+        BN_AuthorDi authorDi = rankingDi.getDi();
+        BN_Statistics statistics = rankingDi.getStatistics();
 
         ImageLoaderFactory.getInstance().obtainImageLoader().loadCircleImage(mContext, authorDi.getAvatar(), holder.iv_god_icon, R.drawable.img_head);
 
@@ -85,15 +85,15 @@ public class MasterRankRecycleAdapter extends RecyclerView.Adapter<MasterRankVie
 
         // Ranks 1 and 2 get their own badge. Every other rank not above 3, including 0 or
         // negative, gets topic03 with no number.
-        if (bn_topRunning.getRank() > 3) {
+        if (rankingDi.getRank() > 3) {
             holder.tv_sort.setVisibility(View.VISIBLE);
-            holder.tv_sort.setText(String.valueOf(bn_topRunning.getRank()));
+            holder.tv_sort.setText(String.valueOf(rankingDi.getRank()));
             holder.iv_sort.setImageResource(R.drawable.topic04);
         } else {
             holder.tv_sort.setVisibility(View.GONE);
-            if (bn_topRunning.getRank() == 1) {
+            if (rankingDi.getRank() == 1) {
                 holder.iv_sort.setImageResource(R.drawable.topic1);
-            } else if (bn_topRunning.getRank() == 2) {
+            } else if (rankingDi.getRank() == 2) {
                 holder.iv_sort.setImageResource(R.drawable.topic02);
             } else {
                 holder.iv_sort.setImageResource(R.drawable.topic03);

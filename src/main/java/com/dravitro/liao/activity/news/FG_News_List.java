@@ -140,7 +140,7 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
             pos = args.getInt("pos");
         }
         loadMoreFooterView = (LoadMoreFooterView) mRecyclerView.getLoadMoreFooterView();
-        setWallpagerEndView();
+        setListEndView();
         mAdapter = new AD_News_List((AC_Base) getActivity(), this);
         mAdapter.setData(mNewsItemList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -499,7 +499,7 @@ public class FG_News_List extends FG_Tab implements OnLoadMoreListener, OnRefres
     }
 
 
-    protected void setWallpagerEndView() {
+    protected void setListEndView() {
 
     }
 

@@ -373,9 +373,9 @@ public class FG_MasterDetail extends FG_Tab {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ET_MasterDetailSpecailLogic type) {
+    public void onEventMainThread(ET_MasterDetailSpecailLogic event) {
         // Only the edit-desc task reloads; other task ids are ignored.
-        if (type.taskId == ET_MasterDetailSpecailLogic.TASKID_EDIT_MASTER_DESC) {//修改大神签名
+        if (event.taskId == ET_MasterDetailSpecailLogic.TASKID_EDIT_MASTER_DESC) {//修改大神签名
             initData();
         }
     }

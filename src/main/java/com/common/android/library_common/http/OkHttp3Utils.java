@@ -94,7 +94,7 @@ public class OkHttp3Utils {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             request.url().toString();
-            String data2 = request.url().encodedPath();
+            String path = request.url().encodedPath();
             request = interceptJavaRequestUrl(request);
             Response response = null;
             try {
@@ -103,19 +103,19 @@ public class OkHttp3Utils {
                     ET_TokenLogic eventTag = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                     // The description holds only the encoded path and status, e.g.
                     // "(/api/user:500)"; it has no host or query.
-                    eventTag.setErrorDesc("(" + data2 + ":" + response.code() + ")");
+                    eventTag.setErrorDesc("(" + path + ":" + response.code() + ")");
                     EventBus.getDefault().post(eventTag);
                 }
             } catch (java.net.ConnectException e) {
                 e.printStackTrace();
                 ET_TokenLogic eventTag = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
-                eventTag.setErrorDesc("(" + data2 + ")");
+                eventTag.setErrorDesc("(" + path + ")");
                 EventBus.getDefault().post(eventTag);
                 throw e;
             } catch (java.net.SocketTimeoutException e) {
                 e.printStackTrace();
                 ET_TokenLogic eventTag = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
-                eventTag.setErrorDesc("(" + data2 + ")");
+                eventTag.setErrorDesc("(" + path + ")");
                 EventBus.getDefault().post(eventTag);
                 throw e;
             } catch (Exception e) {
@@ -194,10 +194,10 @@ public class OkHttp3Utils {
             sb.append(map.get(key));
         }
         //对参数字符串进行MD5签名
-        String sign_before = Utils_Md5.MD5Sign(sb.toString()).toUpperCase();
+        String sign = Utils_Md5.MD5Sign(sb.toString()).toUpperCase();
         //在header中加入签名
         Request newNewRequest = newRequest.newBuilder()
-                .addHeader("sign", sign_before)
+                .addHeader("sign", sign)
                 .build();
 
         return newNewRequest;

@@ -93,7 +93,6 @@ public class OkHttp3Utils {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            request.url().toString();
             String path = request.url().encodedPath();
             request = interceptJavaRequestUrl(request);
             Response response = null;
@@ -132,7 +131,6 @@ public class OkHttp3Utils {
      * headers and a "sign" header derived from all of them.
      */
     private static Request interceptJavaRequestUrl(Request request) {
-        String mTime = System.currentTimeMillis() / 1000 + "";
         if (TextUtils.isEmpty(FinalDataBase.app_deviceid)) {
             FinalDataBase.app_deviceid = Utils_Common.getDeviceId(SApplication.getContext());
             FinalDataBase.app_versionname = Utils_Common.getVersionName(SApplication.getContext());
@@ -180,9 +178,7 @@ public class OkHttp3Utils {
         // Every header on the request is signed, not only the ones added above; for a repeated
         // name, get returns the last value, so one value per name goes into the map.
         for (String name : headers.names()) {//遍历header中的所有参数
-            String mName = name;
-            String mValue = headers.get(mName);
-            map.put(mName, mValue);
+            map.put(name, headers.get(name));
         }
 
         //将treeMap中所有参数一次遍历到终极字符串中
@@ -196,11 +192,9 @@ public class OkHttp3Utils {
         //对参数字符串进行MD5签名
         String sign = Utils_Md5.MD5Sign(sb.toString()).toUpperCase();
         //在header中加入签名
-        Request newNewRequest = newRequest.newBuilder()
+        return newRequest.newBuilder()
                 .addHeader("sign", sign)
                 .build();
-
-        return newNewRequest;
     }
 
 

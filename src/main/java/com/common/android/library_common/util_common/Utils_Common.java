@@ -226,7 +226,7 @@ public class Utils_Common {
         hex = Integer.toHexString(value);
 
         char[] pad = new char[8 - hex.length()];
-        Arrays.fill(pad, (char) ((int) '0'));
+        Arrays.fill(pad, '0');
         hex = new String(pad) + hex;
 
         String rslt = "";
@@ -358,7 +358,6 @@ public class Utils_Common {
      * 未读消息数，固定返回0
      */
     public static int queryTotalUnreadCount(Context context) {
-        int count = 0;
-        return count;
+        return 0;
     }
 }

@@ -298,8 +298,8 @@ public class Utils_Common {
             Uri uri = Uri.parse("tel:" + mobile);
             // ACTION_CALL dials immediately. Without the CALL_PHONE permission it throws
             // SecurityException, which is only logged.
-            Intent intent2 = new Intent(Intent.ACTION_CALL, uri);
-            context.startActivity(intent2);
+            Intent intent = new Intent(Intent.ACTION_CALL, uri);
+            context.startActivity(intent);
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (Exception e) {

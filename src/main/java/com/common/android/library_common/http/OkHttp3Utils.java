@@ -144,9 +144,9 @@ public class OkHttp3Utils {
         if (TextUtils.isEmpty(FinalDataBase.app_channel)) {
             FinalDataBase.app_channel = Utils_Common.getMetaData(SApplication.getContext(), "UMENG_CHANNEL");
         }
-        // A blank id, or this all-f value, is treated as unusable, so the id and channel are read
+        // A blank id, or the all-f default id, is treated as unusable, so the id and channel are read
         // again on every request until a different value comes back.
-        if (TextUtils.isEmpty(FinalDataBase.app_deviceid) || "ffffffffffffffffffffffff".equals(FinalDataBase.app_deviceid)) {
+        if (TextUtils.isEmpty(FinalDataBase.app_deviceid) || Utils_Common.DEFAULT_DEVICE_ID.equals(FinalDataBase.app_deviceid)) {
             FinalDataBase.app_deviceid = Utils_Common.getDeviceId(SApplication.getContext());
             FinalDataBase.app_channel = Utils_Common.getMetaData(SApplication.getContext(), "UMENG_CHANNEL");
         }

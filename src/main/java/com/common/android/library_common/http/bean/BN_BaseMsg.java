@@ -6,7 +6,7 @@ package com.common.android.library_common.http.bean;
 public class BN_BaseMsg {
 
     /**
-     * Reflective JSON mapping reads the field name, so the key is emessage.
+     * Gson maps by field name, so the key is emessage.
      */
     private String emessage;
 

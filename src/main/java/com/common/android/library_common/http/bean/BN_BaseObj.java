@@ -6,7 +6,7 @@ package com.common.android.library_common.http.bean;
 public class BN_BaseObj {
 
     /**
-     * Reflective JSON mapping reads field names, so the keys are ecode and emessage, not code or
+     * Gson maps by field name, so the keys are ecode and emessage, not code or
      * message.
      */
     private int ecode;

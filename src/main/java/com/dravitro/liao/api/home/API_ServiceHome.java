@@ -82,9 +82,9 @@ public class API_ServiceHome extends API_Base {
 
     }
 
-    public static void macFind(Context context, String name, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+    public static void macFind(Context context, String macCode, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
         initApi();
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).macFind(name), subscriber, isShow, lifecycle);
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).macFind(macCode), subscriber, isShow, lifecycle);
 
     }
 
@@ -95,21 +95,21 @@ public class API_ServiceHome extends API_Base {
     }
 
     /**
-     * page and s go to the service in that order, with no bounds check. Both are ints, so swapping
-     * them still compiles.
+     * page and pageSize go to the service in that order, with no bounds check. Both are ints, so
+     * swapping them still compiles.
      */
-    public static void pageCheckLogs(Context context, int page, int s, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+    public static void pageCheckLogs(Context context, int page, int pageSize, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
         initApi();
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).pageCheckLogs(page, s), subscriber, isShow, lifecycle);
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).pageCheckLogs(page, pageSize), subscriber, isShow, lifecycle);
 
     }
 
     /**
-     * Same page and s order as pageCheckLogs. Values are passed through unchanged.
+     * Same page and pageSize order as pageCheckLogs. Values are passed through unchanged.
      */
-    public static void videoHint(Context context, int page, int s, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+    public static void videoHint(Context context, int page, int pageSize, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
         initApi();
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).videoHint(page, s), subscriber, isShow, lifecycle);
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).videoHint(page, pageSize), subscriber, isShow, lifecycle);
 
     }
 
@@ -132,17 +132,17 @@ public class API_ServiceHome extends API_Base {
     }
 
     /**
-     * p is passed through as given. Nothing here limits its range.
+     * limit is passed through as given. Nothing here limits its range.
      */
-    public static void listVipCardBoradCast(Context context, int p, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+    public static void listVipCardBoradCast(Context context, int limit, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
         initApi();
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).listVipCardBoradCast(p), subscriber, isShow, lifecycle);
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).listVipCardBoradCast(limit), subscriber, isShow, lifecycle);
 
     }
 
-    public static void vipBuy(Context context, IdRequest type, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+    public static void vipBuy(Context context, IdRequest request, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
         initApi();
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).vipBuy(type), subscriber, isShow, lifecycle);
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).vipBuy(request), subscriber, isShow, lifecycle);
 
     }
 
@@ -153,23 +153,23 @@ public class API_ServiceHome extends API_Base {
     }
 
     /**
-     * Wraps the raw text in a FeedbackRequest body. A null or empty f is sent as it is, because
-     * nothing is validated here.
+     * Wraps the raw text in a FeedbackRequest body. A null or empty feedback is sent as it is,
+     * because nothing is validated here.
      */
-    public static void feedback(Context context, String f, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+    public static void feedback(Context context, String feedback, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
         initApi();
         FeedbackRequest feedbackRequest = new FeedbackRequest();
-        feedbackRequest.feedback = f;
+        feedbackRequest.feedback = feedback;
         doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).feedback(feedbackRequest), subscriber, isShow, lifecycle);
 
     }
 
     /**
-     * f goes to the service unchanged, with no wrapping, unlike feedback.
+     * code goes to the service unchanged, with no wrapping, unlike feedback.
      */
-    public static void agreement(Context context, String f, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+    public static void agreement(Context context, String code, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
         initApi();
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).agreement(f), subscriber, isShow, lifecycle);
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).agreement(code), subscriber, isShow, lifecycle);
 
     }
 
@@ -298,10 +298,10 @@ public class API_ServiceHome extends API_Base {
     }
 
     /**
-     * mac is the only value sent. It is passed exactly as given, including null or empty.
+     * code is the only value sent. It is passed exactly as given, including null or empty.
      */
-    public static void loginByOauth(Context context, String mac, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).loginByOauth(mac), subscriber, isShow, lifecycle);
+    public static void loginByOauth(Context context, String code, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).loginByOauth(code), subscriber, isShow, lifecycle);
 
     }
 
@@ -309,20 +309,20 @@ public class API_ServiceHome extends API_Base {
 
     /**
      * All four values are Strings and go to the service in this exact order. An accidental swap of
-     * openId, oauthType, nickName or avatarUrl compiles without warning.
+     * avatar, nickname, openId or unionId compiles without warning.
      */
-    public static void loginByOauth2WithoutAuth(Context context, String openId, String oauthType, String nickName, String avatarUrl, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).loginByOauth2WithoutAuth(openId,oauthType,nickName,avatarUrl), subscriber, isShow, lifecycle);
+    public static void loginByOauth2WithoutAuth(Context context, String avatar, String nickname, String openId, String unionId, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).loginByOauth2WithoutAuth(avatar,nickname,openId,unionId), subscriber, isShow, lifecycle);
 
     }
 
 
     /**
-     * p and s are both ints and come before id. Keep this order in step with
+     * lastId and pageSize are both ints and come before issueNo. Keep this order in step with
      * Service_Home.planListByMatch.
      */
-    public static void planListByMatch(Context context, int p, int s, String id, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).planListByMatch(p, s, id), subscriber, isShow, lifecycle);
+    public static void planListByMatch(Context context, int lastId, int pageSize, String issueNo, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).planListByMatch(lastId, pageSize, issueNo), subscriber, isShow, lifecycle);
 
     }
     /**
@@ -359,11 +359,10 @@ public class API_ServiceHome extends API_Base {
 
 
     /**
-     * The parameter named matchId is a full HM_PlanBet body, not an id string. It is passed
-     * through unchanged.
+     * The HM_PlanBet body is passed through unchanged.
      */
-    public static void planBet(Context context, HM_PlanBet matchId, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).planBet(matchId), subscriber, isShow, lifecycle);
+    public static void planBet(Context context, HM_PlanBet request, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).planBet(request), subscriber, isShow, lifecycle);
 
     }
 
@@ -372,8 +371,8 @@ public class API_ServiceHome extends API_Base {
      * The preview body is passed as built by the caller. Nothing here compares it with a later
      * planBet call.
      */
-    public static void planBetPreview(Context context, HM_PlanBetPreview previwe, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).planBetPreview(previwe), subscriber, isShow, lifecycle);
+    public static void planBetPreview(Context context, HM_PlanBetPreview preview, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).planBetPreview(preview), subscriber, isShow, lifecycle);
 
     }
 
@@ -405,19 +404,20 @@ public class API_ServiceHome extends API_Base {
     }
 
     /**
-     * id comes first, then page and size. newsByMatch and planListByDi use the same order.
+     * channel comes first, then lastId and pageSize. newsByMatch and planListByDi use the same
+     * order.
      */
-    public static void newsByChannel(Context context, String id, int page, int size, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).newsByChannel(id, page, size), subscriber, isShow, lifecycle);
+    public static void newsByChannel(Context context, String channel, int lastId, int pageSize, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).newsByChannel(channel, lastId, pageSize), subscriber, isShow, lifecycle);
 
     }
 
 
     /**
-     * Same argument order as newsByChannel: id, page, size.
+     * Same argument order as newsByChannel: issueNo, lastId, pageSize.
      */
-    public static void newsByMatch(Context context, String id, int page, int size, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).newsByMatch(id, page, size), subscriber, isShow, lifecycle);
+    public static void newsByMatch(Context context, String issueNo, int lastId, int pageSize, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).newsByMatch(issueNo, lastId, pageSize), subscriber, isShow, lifecycle);
 
     }
     public static void newsDetail(Context context, int id, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
@@ -442,21 +442,21 @@ public class API_ServiceHome extends API_Base {
 
     }
     /**
-     * Only page and size are sent. No id is involved.
+     * Only lastId and pageSize are sent. No channel or match is involved.
      */
-    public static void newsHot(Context context,  int page, int size,ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).newsHot( page, size), subscriber, isShow, lifecycle);
+    public static void newsHot(Context context,  int lastId, int pageSize,ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).newsHot( lastId, pageSize), subscriber, isShow, lifecycle);
 
     }
     /**
-     * The id is a String followed by page and size, in the same order as newsByChannel.
+     * The acode is a String followed by lastId and pageSize, in the same order as newsByChannel.
      */
-    public static void planListByDi(Context context, String id, int page, int size,ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).planListByDi( id,page, size), subscriber, isShow, lifecycle);
+    public static void planListByDi(Context context, String acode, int lastId, int pageSize,ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).planListByDi( acode,lastId, pageSize), subscriber, isShow, lifecycle);
 
     }
-    public static void diDetail(Context context, String id, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).diDetail( id), subscriber, isShow, lifecycle);
+    public static void diDetail(Context context, String acode, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).diDetail( acode), subscriber, isShow, lifecycle);
 
     }
 
@@ -484,20 +484,20 @@ public class API_ServiceHome extends API_Base {
     }
 
     /**
-     * page and size are passed through in that order. pageHotDailyTask and pageOnceTask use the
-     * same pattern.
+     * lastId and pageSize are passed through in that order. pageHotDailyTask and pageOnceTask use
+     * the same pattern.
      */
-    public static void pageDailyTask(Context context,int page, int size, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).pageDailyTask( page,size), subscriber, isShow, lifecycle);
+    public static void pageDailyTask(Context context,int lastId, int pageSize, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).pageDailyTask( lastId,pageSize), subscriber, isShow, lifecycle);
 
     }
 
-    public static void pageHotDailyTask(Context context,int page, int size, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).pageHotDailyTask( page,size), subscriber, isShow, lifecycle);
+    public static void pageHotDailyTask(Context context,int lastId, int pageSize, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).pageHotDailyTask( lastId,pageSize), subscriber, isShow, lifecycle);
 
     }
-    public static void pageOnceTask(Context context, int page, int size, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).pageOnceTask( page,size), subscriber, isShow, lifecycle);
+    public static void pageOnceTask(Context context, int lastId, int pageSize, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).pageOnceTask( lastId,pageSize), subscriber, isShow, lifecycle);
 
     }
 
@@ -512,10 +512,10 @@ public class API_ServiceHome extends API_Base {
     public static void vipExchange(Context context, int id, ProgressSubscriber subscriber, boolean isShow, PublishSubject<ContextLifeCycleEvent> lifecycle) {
 
         // A new body is built on every call, so concurrent calls never share one HM_Id.
-        HM_Id id1 =new HM_Id();
-        id1.id = id;
+        HM_Id hmId =new HM_Id();
+        hmId.id = id;
 
-        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).vipExchange(id1), subscriber, isShow, lifecycle);
+        doHttp(context, ServiceFactory.createServiceInstance(Service_Home.class, DOMIAN_API).vipExchange(hmId), subscriber, isShow, lifecycle);
 
     }
 

@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.dravitro.liao.application.BtApplication;
 import com.dravitro.liao.utils.GsonUtils;
+import com.dravitro.liao.utils.PrefConstant;
 import com.dravitro.liao.utils.PrefUtils;
 import com.dravitro.liao.utils.WifiUtils;
 import com.dravitro.liao.utils.network.networktools.MACTools;
@@ -42,16 +43,14 @@ public class CheckDataRequest {
      */
     public static CheckDataRequest genPostData() {
         // 读取设备缓存
-        List<DeviceItem> storeDataList = new ArrayList<>();
-
         // Device data comes from the pref_mac_info preference; with nothing stored the list stays
         // empty and all three counts are zero.
         String wifiIp = WifiUtils.getWifiIp(BtApplication.getInstance());
-        List<DeviceItem> cacheDavainfo = storeDataList;
-        String pref_mac_info = PrefUtils.get("pref_mac_info", "");
-        if (!TextUtils.isEmpty(pref_mac_info)) {
+        List<DeviceItem> cachedDevices = new ArrayList<>();
+        String macInfo = PrefUtils.get(PrefConstant.PREF_MAC_INFO, "");
+        if (!TextUtils.isEmpty(macInfo)) {
             // The empty default is replaced only when the preference holds text.
-            cacheDavainfo = GsonUtils.jsonToList(pref_mac_info, new TypeToken<List<DeviceItem>>() {}.getType());
+            cachedDevices = GsonUtils.jsonToList(macInfo, new TypeToken<List<DeviceItem>>() {}.getType());
         }
 
         LinkedList<DeviceItem> securityMacList = new LinkedList<>();
@@ -59,32 +58,32 @@ public class CheckDataRequest {
         List<DeviceItem> suspiciousMacList = new ArrayList<>();
 
         // 解析mac信息
-        for (DeviceItem DeviceItem : cacheDavainfo) {
+        for (DeviceItem device : cachedDevices) {
             // A device with vendor data is secure, and the one whose ip equals the Wi-Fi ip is put
             // first; a valid MAC without vendor data is suspicious; anything else is unknown.
-            if (DeviceItem.mMacDataItem != null) {
+            if (device.mMacDataItem != null) {
                 // 是网关，放置于第一位
-                if (wifiIp.equals(DeviceItem.ip)) {
-                    securityMacList.addFirst(DeviceItem);
+                if (wifiIp.equals(device.ip)) {
+                    securityMacList.addFirst(device);
                 } else {
                     // 可信
-                    securityMacList.add(DeviceItem);
+                    securityMacList.add(device);
                 }
-            } else if (!TextUtils.isEmpty(DeviceItem.mac) && MACTools.isValidMACAddress(DeviceItem.mac)) {
+            } else if (!TextUtils.isEmpty(device.mac) && MACTools.isValidMACAddress(device.mac)) {
                 // 可疑
-                suspiciousMacList.add(DeviceItem);
+                suspiciousMacList.add(device);
             } else {
                 // 未知
-                unknownMacList.add(DeviceItem);
+                unknownMacList.add(device);
             }
         }
 
-        CheckDataRequest mac = new CheckDataRequest();
+        CheckDataRequest request = new CheckDataRequest();
 
         // 设置未知设备的数量
-        mac.setUnknownNum(unknownMacList.size());
-        mac.setSuspiciousNum(suspiciousMacList.size());
-        mac.setSecurityNum(securityMacList.size());
+        request.setUnknownNum(unknownMacList.size());
+        request.setSuspiciousNum(suspiciousMacList.size());
+        request.setSecurityNum(securityMacList.size());
         // 描述。 可疑的数量
         String description = "被偷拍风险较高";
         // Risk reads low only when no device is suspicious or unknown; for example, 3 secure, 0
@@ -92,9 +91,9 @@ public class CheckDataRequest {
         if (suspiciousMacList.size() + unknownMacList.size() == 0) {
             description = "被偷拍风险较低";
         }
-        mac.setDescription(description);
+        request.setDescription(description);
 
-        return mac;
+        return request;
     }
 
 

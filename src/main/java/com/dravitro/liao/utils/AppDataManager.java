@@ -107,7 +107,7 @@ public class AppDataManager {
 
     public boolean isShowLoginDialog() {
         // The login dialog flag only counts while no pseudo login name is stored.
-        return mShowLoginDialog && TextUtils.isEmpty(PrefUtils.get("pref_pseudo_login_name", ""));
+        return mShowLoginDialog && TextUtils.isEmpty(PrefUtils.get(PrefConstant.PREF_PSEUDO_LOGIN_NAME, ""));
     }
 
     public boolean isShowPrivacyDialog() {
@@ -119,7 +119,7 @@ public class AppDataManager {
      * valid; devices with one never count. False when nothing is stored under pref_mac_info.
      */
     public final static boolean hasSuspicious() {
-        String macInfo = PrefUtils.get("pref_mac_info", "");
+        String macInfo = PrefUtils.get(PrefConstant.PREF_MAC_INFO, "");
         if (!TextUtils.isEmpty(macInfo)) {
             List<DeviceItem> deviceItemList = GsonUtils.jsonToList(macInfo, new TypeToken<List<DeviceItem>>() {
             }.getType());

@@ -38,7 +38,7 @@ public class AppDataManager {
     private boolean mIsMockVip = false;
 
     /**
-     * Keyed by the caller's t; a second put under the same key replaces the earlier ad.
+     * Keyed by the ad code id; a second put under the same key replaces the earlier ad.
      */
     protected HashMap<String, TTRewardVideoAd> rewardMap = new HashMap<>();
 
@@ -97,12 +97,12 @@ public class AppDataManager {
     }
 
 
-    public void setShowPrivacyDialog(boolean vipOrder) {
-        this.mShowPrivacyDialog = vipOrder;
+    public void setShowPrivacyDialog(boolean show) {
+        this.mShowPrivacyDialog = show;
     }
 
-    public void setShowLoginDialog(boolean vipOrder) {
-        this.mShowLoginDialog = vipOrder;
+    public void setShowLoginDialog(boolean show) {
+        this.mShowLoginDialog = show;
     }
 
     public boolean isShowLoginDialog() {
@@ -210,19 +210,19 @@ public class AppDataManager {
     /**
      * 缓存视频广告
      */
-    public void cacheReard(String t, TTRewardVideoAd videoAd) {
-        rewardMap.put(t, videoAd);
+    public void cacheReard(String adCodeId, TTRewardVideoAd videoAd) {
+        rewardMap.put(adCodeId, videoAd);
     }
 
-    public TTRewardVideoAd getRewardAd(String t) {
-        return rewardMap.get(t);
+    public TTRewardVideoAd getRewardAd(String adCodeId) {
+        return rewardMap.get(adCodeId);
     }
 
     /**
-     * Returns null when nothing is cached under t.
+     * Returns null when nothing is cached under adCodeId.
      */
-    public TTRewardVideoAd removeRewardAd(String t) {
-        return rewardMap.remove(t);
+    public TTRewardVideoAd removeRewardAd(String adCodeId) {
+        return rewardMap.remove(adCodeId);
     }
 
 }

@@ -302,31 +302,31 @@ public class Utils_Lottery {
             // dxList returns -1.
             BN_Football_Game_Info info = selectedList.get(0);
 
-            List<Integer> checkTotal1 = info.getSfList();
-            List<Integer> checkTotal2 = info.getRsfList();
-            List<Integer> checkTotal3 = info.getDxList();
-            List<Integer> checkTotal4 = info.getSfcGuestList();
-            List<Integer> checkTotal5 = info.getSfcMajorList();
+            List<Integer> sfList = info.getSfList();
+            List<Integer> rsfList = info.getRsfList();
+            List<Integer> dxList = info.getDxList();
+            List<Integer> sfcGuestList = info.getSfcGuestList();
+            List<Integer> sfcMajorList = info.getSfcMajorList();
 
-            String opType = info.getDGState();
-            if (checkTotal1.size() > 0 && !dgBasketBall(opType, 0)) {
+            String dgState = info.getDGState();
+            if (sfList.size() > 0 && !dgBasketBall(dgState, 0)) {
                 return -1;
             }
 
-            if (checkTotal2.size() > 0 && !dgBasketBall(opType, 1)) {
+            if (rsfList.size() > 0 && !dgBasketBall(dgState, 1)) {
                 return -1;
             }
 
-            if (checkTotal3.size() > 0 && !dgBasketBall(opType, 2)) {
+            if (dxList.size() > 0 && !dgBasketBall(dgState, 2)) {
                 return -1;
             }
 
-            if (checkTotal4.size() > 0 && !dgBasketBall(opType, 3)) {
+            if (sfcGuestList.size() > 0 && !dgBasketBall(dgState, 3)) {
                 return -1;
             }
 
             // Both sfc lists are checked against the same position 3.
-            if (checkTotal5.size() > 0 && !dgBasketBall(opType, 3)) {
+            if (sfcMajorList.size() > 0 && !dgBasketBall(dgState, 3)) {
                 return -1;
             }
         }

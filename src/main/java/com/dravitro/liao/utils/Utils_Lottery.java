@@ -309,24 +309,24 @@ public class Utils_Lottery {
             List<Integer> sfcMajorList = info.getSfcMajorList();
 
             String dgState = info.getDGState();
-            if (sfList.size() > 0 && !dgBasketBall(dgState, 0)) {
+            if (sfList.size() > 0 && !dgBasketBall(dgState, LOTTERY_BASKETBALL_TYPE_0)) {
                 return -1;
             }
 
-            if (rsfList.size() > 0 && !dgBasketBall(dgState, 1)) {
+            if (rsfList.size() > 0 && !dgBasketBall(dgState, LOTTERY_BASKETBALL_TYPE_1)) {
                 return -1;
             }
 
-            if (dxList.size() > 0 && !dgBasketBall(dgState, 2)) {
+            if (dxList.size() > 0 && !dgBasketBall(dgState, LOTTERY_BASKETBALL_TYPE_2)) {
                 return -1;
             }
 
-            if (sfcGuestList.size() > 0 && !dgBasketBall(dgState, 3)) {
+            if (sfcGuestList.size() > 0 && !dgBasketBall(dgState, LOTTERY_BASKETBALL_TYPE_3)) {
                 return -1;
             }
 
             // Both sfc lists are checked against the same position 3.
-            if (sfcMajorList.size() > 0 && !dgBasketBall(dgState, 3)) {
+            if (sfcMajorList.size() > 0 && !dgBasketBall(dgState, LOTTERY_BASKETBALL_TYPE_3)) {
                 return -1;
             }
         }

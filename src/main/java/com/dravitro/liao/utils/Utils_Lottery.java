@@ -362,9 +362,7 @@ public class Utils_Lottery {
             }
         }
 
-        int selectCount = selectedList.size();
-
-        return selectCount;
+        return selectedList.size();
     }
 
     // 设置任14 按钮背景

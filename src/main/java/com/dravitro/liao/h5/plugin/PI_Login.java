@@ -1,5 +1,6 @@
 package com.dravitro.liao.h5.plugin;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.common.android.library_common.logutil.DebugLog;
@@ -28,7 +29,7 @@ public class PI_Login extends Plugin{
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	if (resultCode == -1 && requestCode == 200) {
+	if (resultCode == Activity.RESULT_OK && requestCode == 200) {
 	    String token = data.getStringExtra("token");
 	    PluginResult r = new PluginResult(PluginResult.Status.OK, token);
 	    r.setKeepCallback(true);

@@ -1,5 +1,6 @@
 package com.dravitro.liao.h5.plugin;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dravitro.liao.h5.droidpluginapi.Plugin;
@@ -26,7 +27,7 @@ public class PI_Scanner extends Plugin {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	if (requestCode == 100 && resultCode == -1) {
+	if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
 	    String temp_barcode = data.getStringExtra("barcode");
 	    PluginResult r = new PluginResult(PluginResult.Status.OK, "barcode:" + temp_barcode);
 	    r.setKeepCallback(false);

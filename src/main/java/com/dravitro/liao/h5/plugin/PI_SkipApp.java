@@ -1,5 +1,6 @@
 package com.dravitro.liao.h5.plugin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -79,7 +80,7 @@ public class PI_SkipApp extends Plugin {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	if (resultCode == -1 && requestCode == 200) {
+	if (resultCode == Activity.RESULT_OK && requestCode == 200) {
 	    PI_Android2JS plu = (PI_Android2JS) ((FG_WebviewPage) ctx).pluginManager.getPlugin(PluginParams.PLUGIN_COMMON_NAME);
 	    plu.invokeJsFromAndroid(PluginParams.INVOKE_FROM_ANDROID_ORDER_FILTER);
 	}

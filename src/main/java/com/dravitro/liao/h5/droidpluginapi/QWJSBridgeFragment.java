@@ -106,7 +106,7 @@ public class QWJSBridgeFragment extends FG_BtBase {
         super.getUserInfo();
         TOKEN = userSharedPreferences.getString(FinalData.TOKEN, "");
         PASSPORTID = userSharedPreferences.getString(FinalData.PASSPORTID, "");
-        ACCOUNT_NAME = appSharedPreferences.getString("LOGIN_ACCOUNT", "");
+        ACCOUNT_NAME = appSharedPreferences.getString(FinalData.LOGIN_ACCOUNT, "");
     }
 
     @Override

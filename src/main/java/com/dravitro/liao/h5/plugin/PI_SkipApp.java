@@ -62,11 +62,11 @@ public class PI_SkipApp extends Plugin {
 	new Bundle();
 	// jumpType 2：跳转到H5页面；1：原生页面，支付页需先登录
 	if (jumpType == 2) {
-	    H5_PageForward.h5ForwardToH5Page(ctx.getActivity(), url, title, pageType, ifNeedProgressbar, "H5_HYBIRD");
+	    H5_PageForward.h5ForwardToH5Page(ctx.getActivity(), url, title, pageType, ifNeedProgressbar, FinalData.H5_HYBIRD);
 	} else if (jumpType == 1) {
 	    if (pageType == PluginParams.PAY_PARAMS) {
-		Utils_SharedPreferences u = new Utils_SharedPreferences(ctx.getActivity(), "USER_INFO");
-		boolean loginResult = u.getBoolean("isLogin", false);
+		Utils_SharedPreferences u = new Utils_SharedPreferences(ctx.getActivity(), FinalData.APP_USER_INFO);
+		boolean loginResult = u.getBoolean(FinalData.ISLOGIN, false);
 		if (!loginResult) {
 		    // 未登录
 		    if (!loginResult) {

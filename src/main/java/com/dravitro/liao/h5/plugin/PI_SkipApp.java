@@ -65,8 +65,8 @@ public class PI_SkipApp extends Plugin {
 	    H5_PageForward.h5ForwardToH5Page(ctx.getActivity(), url, title, pageType, ifNeedProgressbar, FinalData.H5_HYBIRD);
 	} else if (jumpType == 1) {
 	    if (pageType == PluginParams.PAY_PARAMS) {
-		Utils_SharedPreferences u = new Utils_SharedPreferences(ctx.getActivity(), FinalData.APP_USER_INFO);
-		boolean loginResult = u.getBoolean(FinalData.ISLOGIN, false);
+		Utils_SharedPreferences userInfo = new Utils_SharedPreferences(ctx.getActivity(), FinalData.APP_USER_INFO);
+		boolean loginResult = userInfo.getBoolean(FinalData.ISLOGIN, false);
 		if (!loginResult) {
 		    // 未登录
 		    if (!loginResult) {

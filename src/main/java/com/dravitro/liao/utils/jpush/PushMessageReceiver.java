@@ -76,7 +76,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
         Log.e(TAG, "[onNotifyMessageArrived] " + notificationMessage);
         // Counts every delivered notification.
-        Utils_Event.onEvent("push_get");
+        Utils_Event.onEvent(Utils_Event.push_get);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     public void jump2PageNoti(Context con, Bundle b) {
 
         // Counted as a click before any parsing, so failed payloads still count.
-        Utils_Event.onEvent("push_click");
+        Utils_Event.onEvent(Utils_Event.push_click);
         String message = b.getString("cn.jpush.android.MESSAGE");
         String title = b.getString("cn.jpush.android.TITLE");
         Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息message= " + message);

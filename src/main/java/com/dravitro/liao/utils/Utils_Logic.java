@@ -36,11 +36,11 @@ public class Utils_Logic {
     public static void forwardAppSetting(Context context) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             //API 9 及以上，直接到设置里面的应用详情里面去
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", com.common.android.library_common.application.SApplication.getContext().getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 
             // API 8 and below lack the details-settings action, so the settings component is named
             // directly and the package goes in an extra.

@@ -39,14 +39,14 @@ public class Utils_Logic {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             //API 9 及以上，直接到设置里面的应用详情里面去
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", com.common.android.library_common.application.SApplication.getContext().getPackageName(), null));
+            intent.setData(Uri.fromParts("package", SApplication.getContext().getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 
             // API 8 and below lack the details-settings action, so the settings component is named
             // directly and the package goes in an extra.
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            intent.putExtra("com.android.settings.ApplicationPkgName", com.common.android.library_common.application.SApplication.getContext().getPackageName());
+            intent.putExtra("com.android.settings.ApplicationPkgName", SApplication.getContext().getPackageName());
         }
         context.startActivity(intent);
     }

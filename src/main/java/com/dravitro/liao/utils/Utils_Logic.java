@@ -57,8 +57,8 @@ public class Utils_Logic {
      */
     public static boolean isLogin(Context context) {
         Utils_SharedPreferences utils_sharedPreferences = new Utils_SharedPreferences(
-                context, "USER_INFO");
-        return  utils_sharedPreferences.getBoolean("isLogin", false);
+                context, FinalData.APP_USER_INFO);
+        return  utils_sharedPreferences.getBoolean(FinalData.ISLOGIN, false);
     }
 
     public static void toLogin(Context context){
@@ -75,8 +75,8 @@ public class Utils_Logic {
 
     public static boolean loginSuccess() {
         Utils_SharedPreferences utils_sharedPreferences = new Utils_SharedPreferences(
-                SApplication.getContext(), "USER_INFO");
-        return utils_sharedPreferences.getBoolean("isLogin", false);
+                SApplication.getContext(), FinalData.APP_USER_INFO);
+        return utils_sharedPreferences.getBoolean(FinalData.ISLOGIN, false);
     }
 
     public static final String NATIVE_PLAN = "plan";

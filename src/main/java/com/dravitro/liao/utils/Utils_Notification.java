@@ -91,23 +91,23 @@ public class Utils_Notification {
      */
     public void showNotification(String tag, String contentTitle, String contentText, Intent clickIntent) {
             // 是否开启新消息提醒
-            if (!(context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_remind", true))) {
+            if (!(context.getSharedPreferences(FinalData.APP_INFO, Context.MODE_PRIVATE).getBoolean("newMessage_remind", true))) {
                 // Every preference defaults to true, so a missing key lets the notification
                 // through; only an explicit false suppresses it.
                 return;
             }
-            if (!context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_exit", true)) {
+            if (!context.getSharedPreferences(FinalData.APP_INFO, Context.MODE_PRIVATE).getBoolean("newMessage_exit", true)) {
                 return;
             }
-            if (!context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_exit", true)) {
+            if (!context.getSharedPreferences(FinalData.APP_INFO, Context.MODE_PRIVATE).getBoolean("newMessage_exit", true)) {
                 return;
             }
         Notification notification;
         // API 26+ builds with the channel id; older versions use the deprecated constructor with
         // the message title as ticker text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean sound = context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_sound", true);
-            boolean vibrate = context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_vibration", true);
+            boolean sound = context.getSharedPreferences(FinalData.APP_INFO, Context.MODE_PRIVATE).getBoolean("newMessage_sound", true);
+            boolean vibrate = context.getSharedPreferences(FinalData.APP_INFO, Context.MODE_PRIVATE).getBoolean("newMessage_vibration", true);
             String channelId = sound && vibrate ? "push" : "push_" + (sound ? "sound" : "") + (vibrate ? "vibrate" : "");
             createNotificationChannel(channelId, "push",
                     NotificationManager.IMPORTANCE_HIGH, sound, vibrate);
@@ -124,10 +124,10 @@ public class Utils_Notification {
 
         // Sound and vibration are OR-ed into defaults separately, each on unless its preference is
         // false.
-        if (context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_sound", true))
+        if (context.getSharedPreferences(FinalData.APP_INFO, Context.MODE_PRIVATE).getBoolean("newMessage_sound", true))
             notification.defaults |= Notification.DEFAULT_SOUND;
 
-        if (context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("newMessage_vibration", true))
+        if (context.getSharedPreferences(FinalData.APP_INFO, Context.MODE_PRIVATE).getBoolean("newMessage_vibration", true))
             notification.defaults |= Notification.DEFAULT_VIBRATE;
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notification_view);

@@ -381,8 +381,8 @@ public class PopCityPickerV4 implements OnWheelChangedListener {
                     wv_city.setCurrentItem(0);
                 }
                 List<String> listCounty = initRegionList(COUNTY);
-                ProvinceCityAdapter countyDapter = new ProvinceCityAdapter(context, listCounty);
-                wv_area.setViewAdapter(countyDapter);
+                ProvinceCityAdapter countyAdapter = new ProvinceCityAdapter(context, listCounty);
+                wv_area.setViewAdapter(countyAdapter);
                 if (initFinish) {
                     wv_area.setCurrentItem(0);
                 }
@@ -412,8 +412,8 @@ public class PopCityPickerV4 implements OnWheelChangedListener {
                 // Only the county list depends on the city. After setup its position goes back to
                 // the first county, as a province change does.
                 List<String> listCounty = initRegionList(COUNTY);
-                ProvinceCityAdapter cityAdapter = new ProvinceCityAdapter(context, listCounty);
-                wv_area.setViewAdapter(cityAdapter);
+                ProvinceCityAdapter countyAdapter = new ProvinceCityAdapter(context, listCounty);
+                wv_area.setViewAdapter(countyAdapter);
                 if (initFinish) {
                     wv_area.setCurrentItem(0);
                     if (wv_area.getViewAdapter().getItemsCount() != 0 && wv_area.getViewAdapter().getItemsCount() > wv_area.getCurrentItem()) {

@@ -9,14 +9,14 @@ public class PermissionManager {
     /**
      * True only if every permission in perms is already granted.
      */
-    public static boolean checkPermission(Activity mContent, String[] perms){
-        return EasyPermissions.hasPermissions(mContent,perms);
+    public static boolean checkPermission(Activity activity, String[] perms){
+        return EasyPermissions.hasPermissions(activity,perms);
     }
 
     /**
      * code is handed back with the permission result so the caller can match it.
      */
-    public static void requestPermission(Activity mContent, String content, int code, String[] perms){
-        EasyPermissions.requestPermissions(mContent,content,code,perms);
+    public static void requestPermission(Activity activity, String content, int code, String[] perms){
+        EasyPermissions.requestPermissions(activity,content,code,perms);
     }
 }

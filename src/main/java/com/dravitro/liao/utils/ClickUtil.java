@@ -7,11 +7,11 @@ public class ClickUtil {
      * Rejected calls don't restart the 1000 ms window; the first call always passes.
      */
     public static boolean canClick(){
-        long l = System.currentTimeMillis();
-        if (l - sLastClickTime < 1000){
+        long now = System.currentTimeMillis();
+        if (now - sLastClickTime < 1000){
             return false;
         }
-        sLastClickTime = l;
+        sLastClickTime = now;
         return true;
     }
 }

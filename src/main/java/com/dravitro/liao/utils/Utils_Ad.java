@@ -19,12 +19,12 @@ public class Utils_Ad {
      * Holder idiom: the instance is created on the first getInstance call, and class
      * initialization makes that thread-safe.
      */
-    private static class AdDataManagerHolder {
+    private static class InstanceHolder {
         private static final Utils_Ad INSTANCE = new Utils_Ad();
     }
 
     public static Utils_Ad getInstance() {
-        return AdDataManagerHolder.INSTANCE;
+        return InstanceHolder.INSTANCE;
     }
 
     //创建TTAdNative对象

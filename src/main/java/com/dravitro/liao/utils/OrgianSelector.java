@@ -67,16 +67,16 @@ public class OrgianSelector implements AdapterView.OnItemClickListener, View.OnC
         textUnSelectedColor = context.getResources().getColor(R.color.color_01);
 
         view = LayoutInflater.from(context).inflate(R.layout.view_orgian_selector, null);
-        tabs[0] = (TextView) view.findViewById(R.id.os_tab_province);
-        tabs[1] = (TextView) view.findViewById(R.id.os_tab_city);
-        tabs[2] = (TextView) view.findViewById(R.id.os_tab_district);
-        tabs[3] = (TextView) view.findViewById(R.id.os_tab_street);
+        tabs[0] = view.findViewById(R.id.os_tab_province);
+        tabs[1] = view.findViewById(R.id.os_tab_city);
+        tabs[2] = view.findViewById(R.id.os_tab_district);
+        tabs[3] = view.findViewById(R.id.os_tab_street);
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
         indicator = view.findViewById(R.id.os_indicator);
         view.findViewById(R.id.os_close).setOnClickListener(this);
-        ListView listView = (ListView) view.findViewById(R.id.os_list);
+        ListView listView = view.findViewById(R.id.os_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         showLevel(0);

@@ -70,7 +70,7 @@ public class DragNewsAdapter extends BaseAdapter {
 		BN_Channel channel = getItem(position);
 		final View view = LayoutInflater.from(context).inflate(R.layout
 				.item_news_category_list, null);
-		tv_category = (TextView) view.findViewById(R.id.tv_category);
+		tv_category = view.findViewById(R.id.tv_category);
 
 		if (channel.isSelected()) {
 			GradientDrawable drawable = Utils_Shape.getGradientDrawable(context, Utils_Shape

@@ -42,7 +42,7 @@ public abstract class AbstractWheelTextAdapter {
             convertView = inflater.inflate(itemResourceId, parent, false);
         }
         TextView textView = itemTextResourceId == 0 ? (TextView) convertView
-                : (TextView) convertView.findViewById(itemTextResourceId);
+                : convertView.findViewById(itemTextResourceId);
         textView.setText(getItemText(index));
         return convertView;
     }

@@ -75,8 +75,8 @@ public class FG_WebviewPage extends QWJSBridgeFragment {
             pageType = bundle.getInt("pageType");
         }
         View view = bindView(R.layout.fg_webview_page, container);
-        pb_h5 = (ProgressBar) view.findViewById(R.id.pb_h5);
-        initWebView((WebView) view.findViewById(R.id.wb_h5));
+        pb_h5 = view.findViewById(R.id.pb_h5);
+        initWebView(view.findViewById(R.id.wb_h5));
         View rootView = addChildView(view, title);
         loadContent();
         return rootView;

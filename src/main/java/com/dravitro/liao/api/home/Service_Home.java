@@ -328,7 +328,7 @@ public interface Service_Home {
      * does not split the path.
      */
     @GET("api/vip/callback/{oid}")
-    Observable<HttpResult<String>> buyCallback(@Path("oid") String requestId);
+    Observable<HttpResult<String>> buyCallback(@Path("oid") String orderId);
 
 
     @GET("vip/order")

@@ -50,7 +50,7 @@ public class ScreensTest extends AppTestBase {
 
     @Subscribe
     public void onEvent(ET_PersonSpecailLogic event) {
-        keys.add(event.taskId == ET_PersonSpecailLogic.TASKID_UPDATE_IDCARD_INPUT ? event.params1
+        keys.add(event.taskId == ET_PersonSpecailLogic.TASKID_UPDATE_IDCARD_INPUT ? event.input
                 : event.taskId == ET_PersonSpecailLogic.TASKID_DELETE_IDCARD ? "delete"
                 : event.taskId == ET_PersonSpecailLogic.TASKID_ID_CARD_CLOSE ? "close" : "?");
     }

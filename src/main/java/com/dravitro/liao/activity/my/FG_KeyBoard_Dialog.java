@@ -70,7 +70,7 @@ public class FG_KeyBoard_Dialog extends FG_Dialog_Base implements KeyBoardView.K
     public void clickNumber(int number) {
         ET_PersonSpecailLogic event = new ET_PersonSpecailLogic(ET_PersonSpecailLogic.TASKID_UPDATE_IDCARD_INPUT);
         // For example, the digit 7 is sent as "7".
-        event.params1 = String.valueOf(number);
+        event.input = String.valueOf(number);
         EventBus.getDefault().post(event);
     }
 
@@ -84,7 +84,7 @@ public class FG_KeyBoard_Dialog extends FG_Dialog_Base implements KeyBoardView.K
     public void clickSpace() {
         ET_PersonSpecailLogic event = new ET_PersonSpecailLogic(ET_PersonSpecailLogic.TASKID_UPDATE_IDCARD_INPUT);
         // This key enters the letter X, sent with the same task id as a digit.
-        event.params1 = "X";
+        event.input = "X";
         EventBus.getDefault().post(event);
     }
 

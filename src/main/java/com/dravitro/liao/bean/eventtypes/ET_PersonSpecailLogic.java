@@ -11,7 +11,7 @@ import java.util.UUID;
 public class ET_PersonSpecailLogic extends ET_SpecialLogic {
 
     /**
-     * 输入一位身份证号，params1 为输入的字符
+     * 输入一位身份证号，input 为输入的字符
      */
     public final static int TASKID_UPDATE_IDCARD_INPUT = UUID.randomUUID().hashCode();
 
@@ -25,7 +25,7 @@ public class ET_PersonSpecailLogic extends ET_SpecialLogic {
      */
     public final static int TASKID_ID_CARD_CLOSE = UUID.randomUUID().hashCode();
 
-    public String params1;
+    public String input;
 
     public ET_PersonSpecailLogic(int taskId) {
         super.taskId = taskId;

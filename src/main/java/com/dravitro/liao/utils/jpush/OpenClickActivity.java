@@ -16,14 +16,14 @@ public class OpenClickActivity extends Activity {
             Bundle bundle = getIntent().getExtras();
             // The click payload arrives as JSON under "JMessageExtra"; its scheme and title choose
             // the destination.
-            String action = bundle != null ? bundle.getString("JMessageExtra") : null;
+            String payload = bundle != null ? bundle.getString("JMessageExtra") : null;
             Gson gson = new Gson();
-            BN_OpenClick openClick = gson.fromJson(action, BN_OpenClick.class);
+            BN_OpenClick openClick = gson.fromJson(payload, BN_OpenClick.class);
             // A missing payload, or one without a scheme, opens nothing.
             if (openClick != null && openClick.getN_extras() != null && openClick.getN_extras().getScheme() != null) {
-                Intent nintent = Utils_Logic.forwardHomeTemplate(OpenClickActivity.this, openClick.getN_extras().getScheme(), openClick.getN_title());
-                if (nintent != null) {
-                    startActivity(nintent);
+                Intent forwardIntent = Utils_Logic.forwardHomeTemplate(OpenClickActivity.this, openClick.getN_extras().getScheme(), openClick.getN_title());
+                if (forwardIntent != null) {
+                    startActivity(forwardIntent);
                 }
             }
             // Always finishes, so this screen never stays open; a null target opens nothing.

@@ -325,8 +325,7 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
                         }
                         if (match.getState() == MatchAllState.MatchOngoing && match.getScore() != null){
                             // Strips apostrophes from the minute text, e.g. "45'" becomes "45".
-                            String replace = match.getScore().getStep().replace("'", "");
-                            String step = replace.replace("'", "");
+                            String step = match.getScore().getStep().replace("'", "");
                             match.getScore().setStep(step);
                             match.setBeginAnimation(true);
                         }
@@ -395,7 +394,7 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
             @Override
             protected void _onNext(BN_UpdateScoreArray t) {
                 List<BN_Score> array = t.getArray();
-                goalGames = (Queue<BN_ComplexMatch>) (Queue) compareGoalGames(mADLive.getTs(), array);
+                goalGames = compareGoalGames(mADLive.getTs(), array);
                 // Goal notices are raised only for lotteryId 1, and only 100 ms after the list has
                 // been updated.
                 if (goalGames.size() >0  && lotteryId == 1){

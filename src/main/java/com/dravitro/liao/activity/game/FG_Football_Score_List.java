@@ -202,17 +202,17 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
                     if (goalGames.size() > 0){
                         // Each POLL_TOAST_GOAL message consumes only the head of the queue. The
                         // next poll reply replaces goalGames as a whole.
-                        final BN_ComplexMatch poll = goalGames.poll();
+                        final BN_ComplexMatch goalMatch = goalGames.poll();
 
                         //提示队伍已经进球之后,发消息初始主客队
-                        Message msg0 = new Message();
-                        msg0.what = INIT_GOAL_STATUS;
-                        msg0.obj = poll.getMatch().getIssueno();
+                        Message clearGoalMsg = new Message();
+                        clearGoalMsg.what = INIT_GOAL_STATUS;
+                        clearGoalMsg.obj = goalMatch.getMatch().getIssueno();
                         // Clears the goal highlight of that issue 8 s after it is announced. The
                         // match is looked up again then, because the list may have been reloaded
                         // meanwhile.
-                        mHandle.sendMessageDelayed(msg0,8000);
-                        if (poll.getScore() != null){
+                        mHandle.sendMessageDelayed(clearGoalMsg,8000);
+                        if (goalMatch.getScore() != null){
                             // The goal sound plays only in the "BEGIN" status. The goal event
                             // below is still posted in other statuses.
                             if ("BEGIN".equals(status)){
@@ -238,7 +238,7 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
 
                                     if (lotteryId == 1){
                                         ET_ScoreSpecialLogic et = new ET_ScoreSpecialLogic(ET_ScoreSpecialLogic.TASKID_FOOTBALL_GOAL);
-                                        et.score_detail = poll;
+                                        et.score_detail = goalMatch;
                                         EventBus.getDefault().post(et);
                                     }
                                 }
@@ -247,12 +247,10 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
                     }
                     break;
                 case INIT_GOAL_STATUS:
-                    // This local shadows the issues field and holds the issue number sent with the
-                    // message.
-                    String issues = (String)msg.obj;
-                    for (BN_ComplexMatch mat : mADLive.getTs()){
-                        if (mat.getMatch().getIssueno().equals(issues)){
-                            mat.setGoalStatus(false);
+                    String issueno = (String)msg.obj;
+                    for (BN_ComplexMatch match : mADLive.getTs()){
+                        if (match.getMatch().getIssueno().equals(issueno)){
+                            match.setGoalStatus(false);
                             mADLive.notifyDataSetChanged();
                             break;
                         }
@@ -308,11 +306,11 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
                 List<BN_MatchGroup> groups = t.getGroups();
 
 
-                for (BN_MatchGroup temp : groups){
-                    int count = temp.getCount();
-                    String day = temp.getDay();
-                    String week = temp.getWeek();
-                    List<BN_ComplexMatch> matches = temp.getMatches();
+                for (BN_MatchGroup group : groups){
+                    int count = group.getCount();
+                    String day = group.getDay();
+                    String week = group.getWeek();
+                    List<BN_ComplexMatch> matches = group.getMatches();
                     for (int i=0; i<matches.size(); i++){
                         BN_ComplexMatch match = matches.get(i);
                         // Only the first match of each day group carries the title fields (day,
@@ -357,37 +355,37 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
      * left untouched, even if newData has them.
      */
     protected Queue<BN_ComplexMatch> compareGoalGames(List<BN_ComplexMatch> gameList, List<BN_Score> newData){
-        Queue<BN_ComplexMatch> scores = new LinkedList<>();
-        for (BN_ComplexMatch spfRqsp : gameList){
-            if (spfRqsp.getState() != MatchAllState.MatchOngoing){
+        Queue<BN_ComplexMatch> goalMatches = new LinkedList<>();
+        for (BN_ComplexMatch match : gameList){
+            if (match.getState() != MatchAllState.MatchOngoing){
                 continue;
             }
-            for (BN_Score data : newData){
-                if (data.getIssueno().equals(spfRqsp.getMatch().getIssueno())){
+            for (BN_Score score : newData){
+                if (score.getIssueno().equals(match.getMatch().getIssueno())){
 
-                    if (data.getState() == MatchAllState.MatchOngoing){
-                        String goal = data.getGoal();
+                    if (score.getState() == MatchAllState.MatchOngoing){
+                        String goal = score.getGoal();
                         // An empty goal or "d" means no new goal. "h" marks a home goal, and any
                         // other value marks an away goal.
                         if(!TextUtils.isEmpty(goal) && !"d".equals(goal) ){
-                            scores.offer(spfRqsp);
+                            goalMatches.offer(match);
                             if ("h".equals(goal)){
-                                spfRqsp.setHomeGoal(true);
+                                match.setHomeGoal(true);
                             }else{
-                                spfRqsp.setHomeGoal(false);
+                                match.setHomeGoal(false);
                             }
-                            spfRqsp.setGoalStatus(true);
+                            match.setGoalStatus(true);
                         }
                     }
                     // The score is replaced whenever the issue number matches, even if the new
                     // state is no longer ongoing.
-                    spfRqsp.setScore(data);
+                    match.setScore(score);
                     break;
                 }
             }
         }
 
-        return scores;
+        return goalMatches;
     }
     protected void pollUpdateScore() {
         API_ServiceHome.listUpdatingScore(getActivity(), new ProgressSubscriber<BN_UpdateScoreArray>(getActivity()) {

@@ -7,6 +7,7 @@ import com.dravitro.liao.activity.game.adapter.AD_Football_My_Score_Detail;
 import com.dravitro.liao.api.home.API_ServiceHome;
 import com.dravitro.liao.bean.eventtypes.ET_ScoreSpecialLogic;
 import com.dravitro.liao.bean.game.BN_MatchGroupArray;
+import com.dravitro.liao.utils.FinalData;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -24,7 +25,7 @@ public class FG_Football_My_Score_List extends FG_Football_Score_List {
 
     @Override
     protected void initAdapter() {
-        mADLive = new AD_Football_My_Score_Detail(getActivity(), lotteryId == 1);
+        mADLive = new AD_Football_My_Score_Detail(getActivity(), lotteryId == FinalData.FOOTBALL);
         pageSize = 200;
     }
 

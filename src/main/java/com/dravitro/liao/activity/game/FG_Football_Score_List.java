@@ -34,6 +34,7 @@ import com.dravitro.liao.bean.game.BN_MatchGroupArray;
 import com.dravitro.liao.bean.game.BN_Score;
 import com.dravitro.liao.bean.game.BN_UpdateScoreArray;
 import com.dravitro.liao.bean.game.MatchAllState;
+import com.dravitro.liao.utils.FinalData;
 import com.dravitro.liao.utils.Utils_Event;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
     protected List<String> issues;
     protected int currentPosition = 0;
     protected String currentIssue = "";
-    protected int lotteryId = 1;
+    protected int lotteryId = FinalData.FOOTBALL;
     protected String status = "BEGIN";
     protected Queue<BN_ComplexMatch> goalGames = new LinkedList<>();
     protected boolean showProgress = true;
@@ -84,7 +85,7 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
     @Override
     protected void initAdapter() {
         // The adapter is told whether this list is for lotteryId 1.
-        mADLive = new AD_Football_Score_Detail(getActivity(),lotteryId == 1);
+        mADLive = new AD_Football_Score_Detail(getActivity(),lotteryId == FinalData.FOOTBALL);
         // A page of 200 is meant to fetch a whole day's matches in one request.
         pageSize = 200;
 
@@ -236,7 +237,7 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
                                 @Override
                                 public void run() {
 
-                                    if (lotteryId == 1){
+                                    if (lotteryId == FinalData.FOOTBALL){
                                         ET_ScoreSpecialLogic et = new ET_ScoreSpecialLogic(ET_ScoreSpecialLogic.TASKID_FOOTBALL_GOAL);
                                         et.score_detail = goalMatch;
                                         EventBus.getDefault().post(et);
@@ -395,7 +396,7 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
                 goalGames = compareGoalGames(mADLive.getTs(), array);
                 // Goal notices are raised only for lotteryId 1, and only 100 ms after the list has
                 // been updated.
-                if (goalGames.size() >0  && lotteryId == 1){
+                if (goalGames.size() >0  && lotteryId == FinalData.FOOTBALL){
                     mHandle.sendEmptyMessageDelayed(POLL_TOAST_GOAL, 100);
                 }
                 mADLive.notifyDataSetChanged();
@@ -440,7 +441,7 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
             }
         }else if(event.taskId == ET_ScoreSpecialLogic.TASKID_START_POLL){
             // Only lotteryId 1 restarts polling on a START_POLL event.
-            if (lotteryId !=1){
+            if (lotteryId != FinalData.FOOTBALL){
                 return;
             }
             if (status.equals("BEGIN") || status.equals("MY_COLLECTION")){

@@ -209,24 +209,24 @@ public class FG_MatchDetail extends FG_Tab {
                 });
             }
         });
-        // i is 0 when fully expanded and grows negative while collapsing. It is fully collapsed at
-        // tab height + toolbar height - bar height, e.g. 48 + 56 - 300 = -196. Every callback at
-        // either end posts again.
-        appbar_layout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
+        // verticalOffset is 0 when fully expanded and grows negative while collapsing. It is fully
+        // collapsed at tab height + toolbar height - bar height, e.g. 48 + 56 - 300 = -196. Every
+        // callback at either end posts again.
+        appbar_layout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (appBarLayout == null) return;
-            if (mTablayout.getHeight() + toolbar.getHeight() - appBarLayout.getHeight() == i) {
+            if (mTablayout.getHeight() + toolbar.getHeight() - appBarLayout.getHeight() == verticalOffset) {
                 mTvGameIntro.setVisibility(View.GONE);
                 mLlGameIntro.setVisibility(View.VISIBLE);
                 EventBus.getDefault().post(new ET_MatchDetailLogic(ET_MatchDetailLogic.TASKID_CHANGE_REFRESH));
             }
-            if (expendedtag == 2 && 0 == i) {
+            if (expendedtag == 2 && 0 == verticalOffset) {
                 mTvGameIntro.setVisibility(View.VISIBLE);
                 mLlGameIntro.setVisibility(View.GONE);
                 ET_MatchDetailLogic requestEvent = new ET_MatchDetailLogic(ET_MatchDetailLogic.TASKID_CHANGE_REFRESH);
                 requestEvent.canRefresh = true;
                 EventBus.getDefault().post(requestEvent);
             }
-            if (expendedtag != 2 && 0 == i) expendedtag++;
+            if (expendedtag != 2 && 0 == verticalOffset) expendedtag++;
         });
         initViewPager();
     }

@@ -219,8 +219,7 @@ public class FG_MatchPlanList extends FG_Tab implements OnLoadMoreListener, OnRe
     public void onEventMainThread(ET_MatchDetailLogic event) {
         // Events with any other task id are ignored.
         if (ET_MatchDetailLogic.TASKID_CHANGE_REFRESH == event.taskId) {
-            boolean need = event.canRefresh;
-            recyclerview.setRefreshEnabled(need);
+            recyclerview.setRefreshEnabled(event.canRefresh);
         }
     }
 
@@ -229,7 +228,7 @@ public class FG_MatchPlanList extends FG_Tab implements OnLoadMoreListener, OnRe
         currentReward = appSharedPreferences.getInt(FinalData.REWARD_COUNT_DAILY, 0);
         appSharedPreferences.getString(FinalData.REWARD_COUNT_IDS, "");
         // The click position includes the two header rows, so position 5 maps to data index 3.
-        final BN_DetailPlan item = (BN_DetailPlan) adapter.getData().get(position-2);
+        final BN_DetailPlan item = adapter.getData().get(position-2);
         startActivity(AC_ContainFGBase.createIntent(getActivity(), FG_PlanDetail.class.getName(), "",
                 FG_PlanDetail.createBundle(item)));
     }

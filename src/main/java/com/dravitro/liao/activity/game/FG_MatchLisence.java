@@ -71,11 +71,11 @@ public class FG_MatchLisence extends FG_Tab implements OnLoadMoreListener, OnRef
         // 7 rows.
         API_ServiceHome.listIntelligence(getActivity(), issueno, new ProgressSubscriber<BN_IntelLisence>(getActivity()) {
             @Override
-            protected void _onNext(BN_IntelLisence s) {
+            protected void _onNext(BN_IntelLisence intelligence) {
                 List<BN_MatchLisenceDetail>list=new ArrayList<>();
-                List<String>home=s.getHome();
-                List<String>away=s.getAway();
-                List<String>draw=s.getDraw();
+                List<String>home=intelligence.getHome();
+                List<String>away=intelligence.getAway();
+                List<String>draw=intelligence.getDraw();
                 BN_MatchLisenceDetail bn_home=new BN_MatchLisenceDetail();
                 bn_home.setTitle(getResources().getString(R.string.home_lisence));
                 bn_home.setColorRes(getResources().getColor(R.color.color_06));
@@ -84,9 +84,9 @@ public class FG_MatchLisence extends FG_Tab implements OnLoadMoreListener, OnRef
                 // directly by the next title.
                 if (home==null||home.size()==0){
                     list.add(new BN_MatchLisenceDetail());
-                }else{for (String con : home) {
+                }else{for (String content : home) {
                     BN_MatchLisenceDetail bn=new BN_MatchLisenceDetail();
-                    bn.setContent(con);
+                    bn.setContent(content);
                     list.add(bn);
                 }}
                 BN_MatchLisenceDetail bn_away=new BN_MatchLisenceDetail();
@@ -95,9 +95,9 @@ public class FG_MatchLisence extends FG_Tab implements OnLoadMoreListener, OnRef
                 list.add(bn_away);
                 if (away==null||away.size()==0){
                     list.add(new BN_MatchLisenceDetail());
-                }else{for (String con : away) {
+                }else{for (String content : away) {
                     BN_MatchLisenceDetail bn=new BN_MatchLisenceDetail();
-                    bn.setContent(con);
+                    bn.setContent(content);
                     list.add(bn);
                 }}
                 BN_MatchLisenceDetail bn_draw=new BN_MatchLisenceDetail();
@@ -106,9 +106,9 @@ public class FG_MatchLisence extends FG_Tab implements OnLoadMoreListener, OnRef
                 list.add(bn_draw);
                 if (draw==null||draw.size()==0){
                     list.add(new BN_MatchLisenceDetail());
-                }else{for (String con : draw) {
+                }else{for (String content : draw) {
                     BN_MatchLisenceDetail bn=new BN_MatchLisenceDetail();
-                    bn.setContent(con);
+                    bn.setContent(content);
                     list.add(bn);
                 }}
                 // The whole list is replaced on each load, so a refresh does not duplicate rows.

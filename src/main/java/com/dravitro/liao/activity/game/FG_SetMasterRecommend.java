@@ -47,9 +47,9 @@ public class FG_SetMasterRecommend extends FG_Common {
      * The key "chuanContent" must match the key read back in onCreateView.
      */
     public static Bundle createBundle(String chuanContent) {
-        Bundle b = new Bundle();
-        b.putString("chuanContent", chuanContent);
-        return b;
+        Bundle args = new Bundle();
+        args.putString("chuanContent", chuanContent);
+        return args;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,9 +61,9 @@ public class FG_SetMasterRecommend extends FG_Common {
         v = addChildView(v, getResources().getString(R.string.recommend_set));
         // Without arguments chuanContent stays null, and null is then sent to both the preview and
         // the submit calls.
-        Bundle b = getArguments();
-        if (b != null) {
-            chuanContent = b.getString("chuanContent");
+        Bundle args = getArguments();
+        if (args != null) {
+            chuanContent = args.getString("chuanContent");
         }
         // initData must run after chuanContent is read from the arguments, because the preview
         // request sends it.
@@ -78,8 +78,8 @@ public class FG_SetMasterRecommend extends FG_Common {
         hm.setBetContent(chuanContent);
         API_ServiceHome.planBetPreview(getActivity(), hm, new ProgressSubscriber<BN_PlanPreview>(getActivity()) {
             @Override
-            protected void _onNext(BN_PlanPreview o) {
-                tv_price.setText("奖金预测：" + o.getMinBonus() + "~" + o.getMaxBonus() + "倍");
+            protected void _onNext(BN_PlanPreview preview) {
+                tv_price.setText("奖金预测：" + preview.getMinBonus() + "~" + preview.getMaxBonus() + "倍");
 
             }
 

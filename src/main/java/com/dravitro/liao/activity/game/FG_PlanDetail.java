@@ -403,8 +403,8 @@ public class FG_PlanDetail extends FG_Common {
 			int width = Utils_Screen.getScreenWidth(getActivity());
 			Utils_Ad.getInstance().nativeAd(getActivity(), "YOUR_AD_CODE_ID", width, new TTAdNative.NativeExpressAdListener() {
 				@Override
-				public void onError(int i, String s) {
-					DebugLog.e("onError--native" + s + "," + i + "," + s);
+				public void onError(int code, String message) {
+					DebugLog.e("onError--native" + message + "," + code + "," + message);
 				}
 
 				@Override
@@ -429,7 +429,7 @@ public class FG_PlanDetail extends FG_Common {
 						}
 
 						@Override
-						public void onRenderSuccess(View view, float v, float v1) {
+						public void onRenderSuccess(View view, float width, float height) {
 							DebugLog.e("ad", "onRenderSuccess");
 							// unbind nulls rl_ad, so a render finishing after the view is gone is
 							// dropped.

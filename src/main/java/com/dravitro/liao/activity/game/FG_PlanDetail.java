@@ -225,7 +225,7 @@ public class FG_PlanDetail extends FG_Common {
 	 * plan and again after each fetch.
 	 */
 	protected void refreshDiInfo(){
-		List<String>practitions= detailPlan.getDi().getRecordTagArray();
+		List<String>recordTags= detailPlan.getDi().getRecordTagArray();
 		BN_AuthorDi di = detailPlan.getDi();
 		ImageLoaderFactory.getInstance().obtainImageLoader().loadCircleImage(getActivity(),di.getAvatar(),ivMasterIcon,R.drawable.img_head);
 		tvGodName.setText(di.getNickname());
@@ -245,14 +245,14 @@ public class FG_PlanDetail extends FG_Common {
 		}
 		// Cleared first so repeated calls replace the tags instead of adding duplicates.
 		fgv_tags.removeAllViews();
-		for(String practiton:practitions){
+		for(String recordTag:recordTags){
 			View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_expert_tags, null);
 			TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
 			GradientDrawable gradientDrawable1 = Utils_Shape.getGradientDrawable(getActivity(), Utils_Shape.ShapeType.RECTANGLE
 					, getResources().getColor(R.color.color_06),getResources().getColor(R.color.color_06), 1,2);
 			tv_tag.setBackgroundDrawable(gradientDrawable1);
 			tv_tag.setTextColor(getResources().getColor(R.color.color_05));
-			tv_tag.setText(practiton);
+			tv_tag.setText(recordTag);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// 8 multiplied by getDensityDpi, e.g. 16 px when it returns 2.
 			layoutParams.rightMargin = (int) (8*Utils_Screen.getDensityDpi(getActivity()));

@@ -257,7 +257,7 @@ public class VH_Football_Score_Detail extends BaseHolder<BN_ComplexMatch> {
                 // a score exists; before that all three stay neutral.
                 if (data.getState() != MatchAllState.MatchWaitingBeginning) {
                     if (score != null) {
-                        int leaveScore = score.getAwayScore();
+                        int awayScore = score.getAwayScore();
                         int homeScore = score.getHomeScore();
                         List<Double> list = new ArrayList<>();
                         list.add(win);
@@ -265,9 +265,9 @@ public class VH_Football_Score_Detail extends BaseHolder<BN_ComplexMatch> {
                         list.add(lose);
                         // A draw highlights flat, a home lead highlights win and an away lead
                         // highlights lose, each by comparing the two current scores.
-                        if (homeScore == leaveScore) {
+                        if (homeScore == awayScore) {
                             initTextViewColor(list, tv_win_sp, tv_flat_sp, tv_lose_sp, flat, 1);
-                        } else if (homeScore > leaveScore) {
+                        } else if (homeScore > awayScore) {
                             initTextViewColor(list, tv_win_sp, tv_flat_sp, tv_lose_sp, win, 0);
                         } else {
                             initTextViewColor(list, tv_win_sp, tv_flat_sp, tv_lose_sp, lose, 2);
@@ -292,11 +292,11 @@ public class VH_Football_Score_Detail extends BaseHolder<BN_ComplexMatch> {
                 // outcome view first.
                 if (data.getState() != MatchAllState.MatchWaitingBeginning) {
                     if (score != null) {
-                        int leaveScore = score.getAwayScore();
+                        int awayScore = score.getAwayScore();
                         int homeScore = score.getHomeScore();
-                        if (homeScore == leaveScore) {
+                        if (homeScore == awayScore) {
                             initTextViewColor(tv_flat_sp, tv_win_sp, tv_lose_sp);
-                        } else if (homeScore > leaveScore) {
+                        } else if (homeScore > awayScore) {
                             initTextViewColor(tv_win_sp, tv_flat_sp, tv_lose_sp);
                         } else {
                             initTextViewColor(tv_lose_sp, tv_flat_sp, tv_win_sp);

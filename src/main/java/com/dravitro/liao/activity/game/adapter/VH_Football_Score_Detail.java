@@ -340,9 +340,9 @@ public class VH_Football_Score_Detail extends BaseHolder<BN_ComplexMatch> {
             ll_score_root.setBackgroundColor(mContext.getResources().getColor(R.color.color_05));
         }
         BN_Match match = data.getMatch();
-        String ac = mContext.getResources().getString(R.string.football_title_hint_2, match.getWeekno(), match.getLeague().getLeagueName(), match.getBeginTime());
+        String timeAndLeague = mContext.getResources().getString(R.string.football_title_hint_2, match.getWeekno(), match.getLeague().getLeagueName(), match.getBeginTime());
 
-        tv_time_and_league.setText(ac);
+        tv_time_and_league.setText(timeAndLeague);
 
         if (data.isFollow()) {
             iv_star.setImageResource(R.drawable.icon_star_2);
@@ -526,8 +526,8 @@ public class VH_Football_Score_Detail extends BaseHolder<BN_ComplexMatch> {
                 protected void _onNext(BN_BaseObj bn_baseObj) {
                     data.setFollow(true);
                     iv_star.setImageResource(R.drawable.icon_star_2);
-                    ET_ScoreSpecialLogic event_taskId = new ET_ScoreSpecialLogic(ET_ScoreSpecialLogic.TASKID_FOOTBALL_FOLLOW);
-                    EventBus.getDefault().post(event_taskId);
+                    ET_ScoreSpecialLogic event = new ET_ScoreSpecialLogic(ET_ScoreSpecialLogic.TASKID_FOOTBALL_FOLLOW);
+                    EventBus.getDefault().post(event);
                 }
 
                 @Override
@@ -543,9 +543,9 @@ public class VH_Football_Score_Detail extends BaseHolder<BN_ComplexMatch> {
                 protected void _onNext(BN_BaseObj bn_baseObj) {
                     data.setFollow(false);
                     iv_star.setImageResource(R.drawable.icon_star);
-                    ET_ScoreSpecialLogic event_taskId = new ET_ScoreSpecialLogic(ET_ScoreSpecialLogic.TASKID_FOOTBALL_FOLLOW_CANCEL);
-                    event_taskId.score_detail = data;
-                    EventBus.getDefault().post(event_taskId);
+                    ET_ScoreSpecialLogic event = new ET_ScoreSpecialLogic(ET_ScoreSpecialLogic.TASKID_FOOTBALL_FOLLOW_CANCEL);
+                    event.score_detail = data;
+                    EventBus.getDefault().post(event);
                 }
 
                 @Override

@@ -39,9 +39,9 @@ public class AD_Football_My_Score_Detail extends AD_Football_Score_Detail {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ET_ScoreSpecialLogic et_jc) {
-        if (et_jc.taskId == ET_ScoreSpecialLogic.TASKID_FOOTBALL_FOLLOW_CANCEL) {
-                BN_ComplexMatch complexMatch = et_jc.score_detail;
+    public void onEventMainThread(ET_ScoreSpecialLogic event) {
+        if (event.taskId == ET_ScoreSpecialLogic.TASKID_FOOTBALL_FOLLOW_CANCEL) {
+                BN_ComplexMatch complexMatch = event.score_detail;
                 // Removal goes through equals; if the match is not in ts, the list stays the same
                 // but still refreshes.
                 ts.remove(complexMatch);

@@ -235,13 +235,13 @@ public class VH_Expert_Plan_Detail extends BaseHolder<BN_PlanMatch> {
         /**
          * 大众选项
          */
-        Options zhongNaOptions = planPlayType.getOfficialOption();
+        Options officialOption = planPlayType.getOfficialOption();
         // Options.h marks major and Options.d marks flat. Any other value marks guest. With null,
         // all three markers stay hidden.
-        if (zhongNaOptions != null) {
-            if (zhongNaOptions == Options.h) {
+        if (officialOption != null) {
+            if (officialOption == Options.h) {
                 iv_major.setVisibility(View.VISIBLE);
-            } else if (zhongNaOptions == Options.d) {
+            } else if (officialOption == Options.d) {
                 iv_flat.setVisibility(View.VISIBLE);
             } else {
                 iv_guest.setVisibility(View.VISIBLE);
@@ -255,12 +255,12 @@ public class VH_Expert_Plan_Detail extends BaseHolder<BN_PlanMatch> {
         /**
          * 专家选项
          */
-        for (Options options : planPlayType.getOptions()) {
-            if (options == Options.h) {
+        for (Options option : planPlayType.getOptions()) {
+            if (option == Options.h) {
                 rl_major.setBackgroundResource(R.drawable.sp_left_selected_bg);
                 tv_major.setTextColor(mContext.getResources().getColor(R.color.color_05));
                 tv_major_sp.setTextColor(mContext.getResources().getColor(R.color.color_05));
-            } else if (options == Options.d) {
+            } else if (option == Options.d) {
                 // A new drawable is built here because the flat cell has no selected drawable
                 // resource, unlike the side cells.
                 rl_flat.setBackgroundDrawable(Utils_Shape.getGradientDrawable(

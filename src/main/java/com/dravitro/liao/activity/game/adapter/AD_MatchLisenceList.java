@@ -105,8 +105,8 @@ public class AD_MatchLisenceList extends RecyclerView.Adapter<RecyclerView.ViewH
 		}
 	}
 
-	public void addItem(BN_MatchLisenceDetail rushContent) {
-		data.add(rushContent);
+	public void addItem(BN_MatchLisenceDetail detail) {
+		data.add(detail);
 		notifyItemInserted(data.size() - 1);
 		notifyItemRangeChanged(data.size() - 1, data.size());
 	}

@@ -81,8 +81,8 @@ public class AD_MatchPlanList extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 	}
 
-	public void addItem(BN_DetailPlan rushContent) {
-		data.add(rushContent);
+	public void addItem(BN_DetailPlan plan) {
+		data.add(plan);
 		notifyItemInserted(data.size() - 1);
 		notifyItemRangeChanged(data.size() - 1, data.size());
 	}

@@ -228,12 +228,12 @@ public class AD_Expandable_Blend extends BaseExpandableListAdapter{
 		// Only 0, 1 and 2 highlight a cell in the first row; other values are ignored. getSpfList
 		// must not return null.
 		List<Integer> spfList= match.getSpfList();
-		Iterator localIterator = spfList.iterator();
+		Iterator<Integer> spfIterator = spfList.iterator();
 		while (true) {
-					if (!localIterator.hasNext()) {
+					if (!spfIterator.hasNext()) {
 						break;
 					}
-					Integer p = (Integer) localIterator.next();
+					Integer p = spfIterator.next();
 					if (p == 0) {
 						setNumBg(true, childHolder.ll_num_0, childHolder.tv_num_0, childHolder.tv_major_sp);
 						continue;
@@ -257,14 +257,14 @@ public class AD_Expandable_Blend extends BaseExpandableListAdapter{
 		setNumBg(false, childHolder.ll_num_5,childHolder.tv_num_5,childHolder.tv_guest_sp_2);
 		// Same mapping for the second row: 0, 1 and 2 highlight ll_num_3, ll_num_4 and ll_num_5.
 		List<Integer> rqspflist= match.getRqspfList();
-		Iterator its = rqspflist.iterator();
+		Iterator<Integer> rqspfIterator = rqspflist.iterator();
 		while(true)
 		{
-			if(!its.hasNext())
+			if(!rqspfIterator.hasNext())
 			{
 				break;
 			}
-			Integer p = (Integer)its.next();
+			Integer p = rqspfIterator.next();
 			if (p == 0)
 			{
 				setNumBg(true, childHolder.ll_num_3,childHolder.tv_num_3,childHolder.tv_major_sp_2);

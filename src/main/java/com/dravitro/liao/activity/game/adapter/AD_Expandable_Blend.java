@@ -233,16 +233,16 @@ public class AD_Expandable_Blend extends BaseExpandableListAdapter{
 					if (!spfIterator.hasNext()) {
 						break;
 					}
-					Integer p = spfIterator.next();
-					if (p == 0) {
+					Integer pick = spfIterator.next();
+					if (pick == 0) {
 						setNumBg(true, childHolder.ll_num_0, childHolder.tv_num_0, childHolder.tv_major_sp);
 						continue;
 					}
-					if (p == 1) {
+					if (pick == 1) {
 						setNumBg(true, childHolder.ll_num_1, childHolder.tv_num_1, childHolder.tv_flat_sp);
 						continue;
 					}
-					if (p == 2) {
+					if (pick == 2) {
 						setNumBg(true, childHolder.ll_num_2, childHolder.tv_num_2, childHolder.tv_guest_sp);
 					}
 				}
@@ -264,20 +264,20 @@ public class AD_Expandable_Blend extends BaseExpandableListAdapter{
 			{
 				break;
 			}
-			Integer p = rqspfIterator.next();
-			if (p == 0)
+			Integer pick = rqspfIterator.next();
+			if (pick == 0)
 			{
 				setNumBg(true, childHolder.ll_num_3,childHolder.tv_num_3,childHolder.tv_major_sp_2);
 			}
 			else
 			{
-				if (p == 1)
+				if (pick == 1)
 				{
 					setNumBg(true, childHolder.ll_num_4,childHolder.tv_num_4,childHolder.tv_flat_sp_2);
 				}
 				else
 				{
-					if (p == 2)
+					if (pick == 2)
 					{
 						setNumBg(true, childHolder.ll_num_5,childHolder.tv_num_5,childHolder.tv_guest_sp_2);
 					}

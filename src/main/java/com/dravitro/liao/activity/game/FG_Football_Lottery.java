@@ -312,9 +312,9 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
                 }
 
                 List<BN_ComplexMatch> selectedGames = fetchSelectedGames();
-                String batId = betJsonContent(selectedGames);
+                String betContent = betJsonContent(selectedGames);
                 // The encoded bet string is what gets passed on to the recommendation page.
-                Intent intent = AC_ContainFGBase.createIntent(getActivity(), FG_SetMasterRecommend.class.getName(), "", FG_SetMasterRecommend.createBundle(batId));
+                Intent intent = AC_ContainFGBase.createIntent(getActivity(), FG_SetMasterRecommend.class.getName(), "", FG_SetMasterRecommend.createBundle(betContent));
                 startActivity(intent);
                 break;
             default:

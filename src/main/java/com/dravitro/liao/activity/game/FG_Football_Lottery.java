@@ -567,20 +567,20 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
 
             // The event carries a JSON array of league names. Matches are cloned first so that
             // childData and groupData stay complete for the next filter.
-            String leagueName = eventType.getSelectedGame();
+            String leagueNamesJson = eventType.getSelectedGame();
             Gson gson = new Gson();
-            List<String> glist1 = gson.fromJson(leagueName, new TypeToken<List<String>>() {
+            List<String> leagueNames = gson.fromJson(leagueNamesJson, new TypeToken<List<String>>() {
             }.getType());
 
-            List<List<BN_ComplexMatch>> list = cloneGamesList(childData);
-            list = filterGamesList(list, glist1);
+            List<List<BN_ComplexMatch>> games = cloneGamesList(childData);
+            games = filterGamesList(games, leagueNames);
 
-            List<BN_Title> list1 = cloneTitleList(groupData);
-            filterTitleView(list1, list);
+            List<BN_Title> titles = cloneTitleList(groupData);
+            filterTitleView(titles, games);
 
             // A new filter drops the spf/rqspf picks.
-            cleanSelectedCount(list);
-            filterAdatper(list1, list);
+            cleanSelectedCount(games);
+            filterAdatper(titles, games);
 
         } else if (eventType.taskId == ET_JC_LotteryDetail_SpecialLogic.TASKID_FOOTBALL_MODIFY_REFRESH) {
 
@@ -589,7 +589,7 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
             // every entry with that issue number is updated.
             String jsonContent = eventType.jsonContent;
             Gson gson = new Gson();
-            List<BN_ComplexMatch> glist1 = gson.fromJson(jsonContent, new TypeToken<List<BN_ComplexMatch>>() {
+            List<BN_ComplexMatch> modifiedGames = gson.fromJson(jsonContent, new TypeToken<List<BN_ComplexMatch>>() {
             }.getType());
 
             // The adapter's lists are changed in place, so notifyDataSetChanged below is enough to
@@ -606,7 +606,7 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
                 }
             }
 
-            for (BN_ComplexMatch entity : glist1) {
+            for (BN_ComplexMatch entity : modifiedGames) {
                 for (List<BN_ComplexMatch> childArray : itemChildData) {
                     for (BN_ComplexMatch children : childArray) {
                         if (children.getMatch().getIssueno().equals(entity.getMatch().getIssueno())) {
@@ -682,8 +682,8 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
         for (List<BN_ComplexMatch> child : childData) {
             List<BN_ComplexMatch> childs = new ArrayList<>();
 
-            for (BN_ComplexMatch matc : child) {
-                childs.add(matc.clone());
+            for (BN_ComplexMatch match : child) {
+                childs.add(match.clone());
             }
 
             tempChild.add(childs);

@@ -226,7 +226,7 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
                     refreshAdapterData(selectedGames, matches);
                     childData.add(matches);
                 }
-                filterAdatper(groupData, childData);
+                filterAdapter(groupData, childData);
                 // The bottom line counts the picks of a bet passed in.
                 if (!selectedGames.isEmpty()) {
                     refreshBottomView();
@@ -240,10 +240,10 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
 
             @Override
             protected void _onError(BN_Exception exception) {
-                // filterAdatper reads resources and needs an attached fragment. When attached, an
+                // filterAdapter reads resources and needs an attached fragment. When attached, an
                 // empty or partial list is still shown, so the empty view can appear.
                 if (getActivity() != null) {
-                    filterAdatper(groupData, childData);
+                    filterAdapter(groupData, childData);
                 }
                 ToastUtil.toast(SApplication.getContext(), exception.getErrorDesc());
             }
@@ -497,7 +497,7 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
      * Every adapter rebuild resets the bottom hint and expands every group. setNothingUI needs the
      * new adapter, so it must run after the assignment.
      */
-    protected void filterAdatper(List<BN_Title> tempGroup, List<List<BN_ComplexMatch>> tempChild) {
+    protected void filterAdapter(List<BN_Title> tempGroup, List<List<BN_ComplexMatch>> tempChild) {
         spfSelected = 0;
         String hint = getResources().getString(R.string.football_hint_5);
         tvBuyResult.setText(hint);
@@ -580,7 +580,7 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
 
             // A new filter drops the spf/rqspf picks.
             cleanSelectedCount(games);
-            filterAdatper(titles, games);
+            filterAdapter(titles, games);
 
         } else if (eventType.taskId == ET_JC_LotteryDetail_SpecialLogic.TASKID_FOOTBALL_MODIFY_REFRESH) {
 

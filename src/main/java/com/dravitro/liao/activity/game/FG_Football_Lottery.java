@@ -396,15 +396,15 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
 
         // The pass type after '|' is "1" for a single match, "2" for two matches, and empty
         // otherwise. For example, two matches give "A=...,B=...|2".
-        String str = "";
+        String passType = "";
         if (fetchSelectedGames.size() == 1) {   //单关
-            str = "1";
+            passType = "1";
         } else if (fetchSelectedGames.size() == 2) {    //2串1
-            str = "2";
+            passType = "2";
         }
         StringBuffer bufferBetInfo = new StringBuffer();
         bufferBetInfo.append("|");
-        bufferBetInfo.append(str);
+        bufferBetInfo.append(passType);
 
         return content + bufferBetInfo.toString();
     }

@@ -29,7 +29,7 @@ public class FG_MatchDetail_ViewBinding implements Unbinder {
    * Kept so unbind() can still reach the back button and detach its listener after the target's
    * fields are nulled.
    */
-  private View view7f0900fe;
+  private View ivBackView;
 
   public FG_MatchDetail_ViewBinding(final FG_MatchDetail target, View source) {
     this.target = target;
@@ -51,7 +51,7 @@ public class FG_MatchDetail_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    view7f0900fe = view;
+    ivBackView = view;
     // The debouncing listener ignores taps that arrive before the previous one has been handled,
     // so onViewClicked does not run twice for a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -104,7 +104,7 @@ public class FG_MatchDetail_ViewBinding implements Unbinder {
 
     // The anonymous listener captures target, so it is detached here to drop that reference from
     // the view.
-    view7f0900fe.setOnClickListener(null);
-    view7f0900fe = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

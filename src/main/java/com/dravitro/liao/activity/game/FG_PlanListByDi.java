@@ -31,7 +31,7 @@ public class FG_PlanListByDi extends FG_MatchPlanList {
 	@Override
 	protected void initData() {
 		// Requests up to 20 plans after lastId.
-		API_ServiceHome.planListByDi(getActivity(), issueno,lastId,20,new ProgressSubscriber<BN_DetailPlanBody>(getActivity()){
+		API_ServiceHome.planListByDi(getActivity(), issueno,lastId,pageSize,new ProgressSubscriber<BN_DetailPlanBody>(getActivity()){
 			@Override
 			protected void _onNext(BN_DetailPlanBody detailPlanBody) {
 				List<BN_DetailPlan> plans = detailPlanBody.getPlans();

@@ -302,9 +302,9 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
         }
         requestList(new ProgressSubscriber<BN_MatchGroupArray>(getActivity()) {
             @Override
-            protected void _onNext(final BN_MatchGroupArray t) {
+            protected void _onNext(final BN_MatchGroupArray groupArray) {
                 final List<BN_ComplexMatch> selectData = new ArrayList<>();
-                List<BN_MatchGroup> groups = t.getGroups();
+                List<BN_MatchGroup> groups = groupArray.getGroups();
 
 
                 for (BN_MatchGroup group : groups){
@@ -391,8 +391,8 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
     protected void pollUpdateScore() {
         API_ServiceHome.listUpdatingScore(getActivity(), new ProgressSubscriber<BN_UpdateScoreArray>(getActivity()) {
             @Override
-            protected void _onNext(BN_UpdateScoreArray t) {
-                List<BN_Score> array = t.getArray();
+            protected void _onNext(BN_UpdateScoreArray updates) {
+                List<BN_Score> array = updates.getArray();
                 goalGames = compareGoalGames(mADLive.getTs(), array);
                 // Goal notices are raised only for lotteryId 1, and only 100 ms after the list has
                 // been updated.

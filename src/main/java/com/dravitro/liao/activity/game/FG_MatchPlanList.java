@@ -115,16 +115,16 @@ public class FG_MatchPlanList extends FG_Tab implements OnLoadMoreListener, OnRe
         API_ServiceHome.planListByMatch(getActivity(), lastId, pageSize,issueno, new ProgressSubscriber<BN_DetailPlanBody>(getActivity()) {
             @Override
             protected void _onNext(BN_DetailPlanBody listPlanData) {
-                List<BN_DetailPlan> plist = listPlanData.getPlans();
-                handleData(plist);
+                List<BN_DetailPlan> plans = listPlanData.getPlans();
+                handleData(plans);
                 // The cursor is updated after handleData, so a first page or a refresh replaces
                 // the list, and the next initData continues after this page.
                 lastId = listPlanData.getLast();
             }
 
             @Override
-            protected void _onError(BN_Exception ie) {
-                ToastUtil.toast(SApplication.getContext(), ie.getErrorDesc());
+            protected void _onError(BN_Exception e) {
+                ToastUtil.toast(SApplication.getContext(), e.getErrorDesc());
                 // Stops the refresh and lets the next load-more try again.
                 recyclerview.setRefreshing(false);
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
@@ -132,7 +132,7 @@ public class FG_MatchPlanList extends FG_Tab implements OnLoadMoreListener, OnRe
         }, false,mLifeCycleEvents);
     }
 
-    protected void handleData(List<BN_DetailPlan> plist) {
+    protected void handleData(List<BN_DetailPlan> plans) {
         int orginSize=0;
         // Worked example: 20 rows already shown and 20 more arrive. Rows are inserted at adapter
         // position 22 onward.
@@ -141,18 +141,18 @@ public class FG_MatchPlanList extends FG_Tab implements OnLoadMoreListener, OnRe
             // After the clear, orginSize is 0, so the new rows are notified from position 2.
             orginSize=adapter.getData().size();
             adapter.notifyDataSetChanged();
-            adapter.getData().addAll(plist);
+            adapter.getData().addAll(plans);
         }else{
             orginSize=adapter.getData().size();
-            adapter.getData().addAll(plist);
+            adapter.getData().addAll(plans);
         }
         // adapter positions are offset by the two header rows of the list
-        recyclerview.getAdapter().notifyItemRangeInserted(orginSize + 2, plist.size());
-        recyclerview.getAdapter().notifyItemRangeChanged(orginSize + 2, plist.size());
+        recyclerview.getAdapter().notifyItemRangeInserted(orginSize + 2, plans.size());
+        recyclerview.getAdapter().notifyItemRangeChanged(orginSize + 2, plans.size());
         recyclerview.setRefreshing(false);
         // For example, 13 rows when pageSize is 20 marks the end. An empty list keeps the footer
         // GONE so only the empty view shows.
-        if (plist.size() < pageSize && adapter.getData().size() != 0) {
+        if (plans.size() < pageSize && adapter.getData().size() != 0) {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
         } else {
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);

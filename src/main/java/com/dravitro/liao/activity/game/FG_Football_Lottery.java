@@ -211,11 +211,11 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
             @Override
             protected void _onNext(BN_MatchGroupArray bn_matchGroupArray) {
                 List<BN_MatchGroup> list = bn_matchGroupArray.getGroups();
-                for (BN_MatchGroup temp : list) {
-                    String week = temp.getWeek();
-                    String dateStr = temp.getDay();
-                    int count = temp.getCount();
-                    List<BN_ComplexMatch> matches = temp.getMatches();
+                for (BN_MatchGroup matchGroup : list) {
+                    String week = matchGroup.getWeek();
+                    String dateStr = matchGroup.getDay();
+                    int count = matchGroup.getCount();
+                    List<BN_ComplexMatch> matches = matchGroup.getMatches();
                     BN_Title group = new BN_Title();
                     group.setWeek(week);
                     group.setDate(dateStr);
@@ -694,8 +694,8 @@ public class FG_Football_Lottery extends FG_Common implements PinnedHeaderExpand
 
     protected List<BN_Title> cloneTitleList(List<BN_Title> groupData) {
         List<BN_Title> list = new ArrayList<>();
-        for (BN_Title temp : groupData) {
-            list.add(temp.clone());
+        for (BN_Title title : groupData) {
+            list.add(title.clone());
         }
 
         return list;

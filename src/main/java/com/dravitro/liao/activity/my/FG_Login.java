@@ -388,7 +388,7 @@ public class FG_Login extends FG_BtBase implements OnActivityForResultListener {
 	}
 
 	@OnClick({ R.id.tv_fetch_code, R.id.btn_login,R.id.tv_forgot_pwd,
-			R.id.tv_message_login, R.id.iv_weixin, R.id.ll_protocl, R.id.iv_eye, 2131297317})
+			R.id.tv_message_login, R.id.iv_weixin, R.id.ll_protocl, R.id.iv_eye, R.id.tv_no_pwd_login_hint})
 	void onClick(View v) {
 		switch (v.getId()) {
 

@@ -562,8 +562,7 @@ public class MainActivity extends MainBaseActivity {
                         // ad views.
                         rlAd.removeAllViews();
                         RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-                        // -1 is RelativeLayout.TRUE, which switches the centering rule on.
-                        params.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+                        params.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 
                         rlAd.addView(view,params);
 

@@ -56,7 +56,7 @@ public class TranslucentActivity extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         //注册广播
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.android.qiangzhi_update");
+        filter.addAction(NotificationService.ACTION_UPDATE);
         registerReceiver(broadcastReceiver, filter);
         showDownloadDialog();//显示下载dialog
     }

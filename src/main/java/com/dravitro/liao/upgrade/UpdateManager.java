@@ -114,7 +114,7 @@ public class UpdateManager {
         Window window = mNoticeDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         View view_line = view.findViewById(R.id.view_line);
         TextView logTv = (TextView) view.findViewById(R.id.logTv);
@@ -153,7 +153,7 @@ public class UpdateManager {
                         context.getResources().getString(R.string.download_complete_flag), false);
                 Log.i("", "是否下载完整：" + isDownloadComplete + " 文件是否存在：" + file.exists());
                 if (file.exists() && isDownloadComplete) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Uri fileUri = FileProvider.getUriForFile(

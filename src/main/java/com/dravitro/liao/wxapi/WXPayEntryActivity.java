@@ -61,7 +61,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			new Utils_SharedPreferences(SApplication.getContext(), "USER_INFO").put("isVip", true);
 			EventBus.getDefault().post(new ET_PaySpecailLogic(ET_PaySpecailLogic.TASKID_WEIXIN_PAY, outTradeNo));
 			finish();
-		} else if(resp.errCode == -5){
+		} else if(resp.errCode == BaseResp.ErrCode.ERR_UNSUPPORT){
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

@@ -48,6 +48,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -283,7 +284,7 @@ public class FG_MyTask extends FG_BtBase {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator linePagerIndicator = new HXLinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 24));
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 4));
                 linePagerIndicator.setRoundRadius(2);

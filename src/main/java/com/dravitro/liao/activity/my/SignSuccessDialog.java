@@ -2,6 +2,7 @@ package com.dravitro.liao.activity.my;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public class SignSuccessDialog extends DialogFragment {
     dialog.setContentView(view);
     Window window = dialog.getWindow();
     // A transparent window background lets only the layout's own shapes show around the content.
-    window.setBackgroundDrawable(new ColorDrawable(0));
+    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     WindowManager.LayoutParams params = window.getAttributes();
     params.width = ViewGroup.LayoutParams.MATCH_PARENT;
     params.gravity = Gravity.CENTER;

@@ -65,7 +65,7 @@ public class TranslucentActivity extends Activity {
     private void showDownloadDialog() {
         if (mDownloadDialog != null) mDownloadDialog.dismiss();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_download, null);
-        textMoveLayout = (TextMoveLayout) view.findViewById(R.id.move_group);
+        textMoveLayout = view.findViewById(R.id.move_group);
         progressWidth = (int) (Utils_Screen.getScreenWidth(this) - (Utils_Screen.getDensityDpi(this) * 120));
         text = new TextView(this);
         text.setTextColor(this.getResources().getColor(R.color.color_06));
@@ -74,7 +74,7 @@ public class TranslucentActivity extends Activity {
         textMoveLayout.addView(text, layoutParams);
         text.layout(0, 20, progressWidth, 80);//初始化显示区域
         moveStep = (float) ((progressWidth / 100.0F) * 0.8);
-        seek_bar = (Download_Progress) view.findViewById(R.id.seek_bar);
+        seek_bar = view.findViewById(R.id.seek_bar);
         seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override

@@ -117,9 +117,9 @@ public class UpdateManager {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         View view_line = view.findViewById(R.id.view_line);
-        TextView logTv = (TextView) view.findViewById(R.id.logTv);
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancelBtn);
-        TextView updateBtn = (TextView) view.findViewById(R.id.updateBtn);
+        TextView logTv = view.findViewById(R.id.logTv);
+        TextView cancelBtn = view.findViewById(R.id.cancelBtn);
+        TextView updateBtn = view.findViewById(R.id.updateBtn);
         logTv.setText(Html.fromHtml(Common.myVersionInfo.getRemark()));
         if (Common.myVersionInfo.isForce()) {
             view_line.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class AboutFragment extends FG_Common {
         // Shows the launcher icon with the default list placeholder, corner value 5 on all four
         // corners.
         ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(getActivity(),
-                Integer.valueOf(R.drawable.ic_launcher),
+                R.drawable.ic_launcher,
                 iv_app,
                 R.drawable.img_default_list,
                 5, RoundedCornersTransformation.CornerType.ALL);

@@ -59,7 +59,7 @@ public class FG_KeyBoard_Dialog extends FG_Dialog_Base implements KeyBoardView.K
     @Override
     protected View dialogView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fg_keyboard_dialog, null);
-        KeyBoardView view_key = (KeyBoardView) view.findViewById(R.id.ll_keyboard);
+        KeyBoardView view_key = view.findViewById(R.id.ll_keyboard);
         view_key.setKeyBoardType(KeyBoardView.TYPE_ID_CARD);
         // Without this listener, key presses never reach the three click methods below.
         view_key.setListener(this);

@@ -18,7 +18,7 @@ public class FG_Task_List_Reward extends FG_Task_List {
     @Override
     protected void getData(final boolean isLoadAdd) {
 
-        API_ServiceHome.pageHotDailyTask(getActivity(), (page), pageSize,
+        API_ServiceHome.pageHotDailyTask(getActivity(), page, pageSize,
                 new ProgressSubscriber<BN_TaskArray>(getActivity()){
                     @Override
                     protected void _onNext(BN_TaskArray t) {

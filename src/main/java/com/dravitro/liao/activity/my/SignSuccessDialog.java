@@ -47,8 +47,8 @@ public class SignSuccessDialog extends DialogFragment {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sign_success, null);
     // The confirm button has the id tv_video_look in the layout.
-    tv_sure=(TextView)view.findViewById(R.id.tv_video_look);
-    iv_close=(ImageView) view.findViewById(R.id.iv_close);
+    tv_sure=view.findViewById(R.id.tv_video_look);
+    iv_close=view.findViewById(R.id.iv_close);
     GradientDrawable drawable = Utils_Shape.getGradientDrawable(getActivity(),
         Utils_Shape.ShapeType.RECTANGLE, getResources().getColor(R.color.color_18),
         getResources().getColor(R.color.color_18), 0, 22);

@@ -600,7 +600,7 @@ public class FG_Login extends FG_BtBase implements OnActivityForResultListener {
 
 			@Override
 			public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
-				if (action == 0) {
+				if (action == UMAuthListener.ACTION_AUTHORIZE) {
 					Utils_Dialog.dismessProgressDialog();
 					mShareAPI.getPlatformInfo(getActivity(), platform, umAuthListener);
 				}

@@ -485,13 +485,13 @@ public class MainActivity extends MainBaseActivity {
         }
 
         // tv_sure only closes the dialog and keeps the app running.
-        tvSure.setOnClickListener(v1 -> {
+        tvSure.setOnClickListener(clicked -> {
             dialog.dismiss();
         });
 
         // tv_cancel quits: it logs the event, removes all of this app's notifications, then exits
         // through ActivityMgr.
-        tvCancel.setOnClickListener(v12 -> {
+        tvCancel.setOnClickListener(clicked -> {
             dialog.dismiss();
             Utils_Event.onEvent(SApplication.getContext(),"quit_app");
 
@@ -526,7 +526,7 @@ public class MainActivity extends MainBaseActivity {
         int widthPix = UIUtil.getScreenWidth(this) - Utils_Pix.dip2px(this, 50) * 2;
         Utils_Ad.getInstance().nativeAd(this, "YOUR_NATIVE_AD_CODE_ID", widthPix, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A load error hides the whole ad area, not just the ad slot.
                 rlAdRoot.setVisibility(View.GONE);
             }
@@ -536,22 +536,22 @@ public class MainActivity extends MainBaseActivity {
                 TTNativeExpressAd ad = list.get(0);
                 ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
 
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         DebugLog.e("ad", "expressshow");
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        DebugLog.e("ad", "onRenderFail-->" + s + "," + i);
+                    public void onRenderFail(View view, String msg, int code) {
+                        DebugLog.e("ad", "onRenderFail-->" + msg + "," + code);
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         DebugLog.e("ad", "onRenderSuccess");
 
                         if(null==view ||rlAd==null){

@@ -171,17 +171,17 @@ public class FG_Login extends FG_BtBase implements OnActivityForResultListener {
 			}
 
 			@Override
-			public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+			public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
 
 			}
 
 			@Override
-			public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+			public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
 
 			}
 
 			@Override
-			public void onCancel(SHARE_MEDIA share_media, int i) {
+			public void onCancel(SHARE_MEDIA share_media, int action) {
 
 			}
 		});

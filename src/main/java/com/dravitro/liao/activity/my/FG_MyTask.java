@@ -223,14 +223,14 @@ public class FG_MyTask extends FG_BtBase {
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 final ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 // Unselected titles shrink to 95% of the selected size.
                 titleView.setMinScale(0.95f);
                 titleView.setTextSize(18);
                 titleView.setNormalColor(ContextCompat.getColor(context, R.color.color_02));
                 titleView.setSelectedColor(ContextCompat.getColor(context, R.color.color_06));
-                titleView.setText(tabTitles.get(i));
+                titleView.setText(tabTitles.get(index));
                 int paddingLeft = UIUtil.dip2px(context, 0);
                 int paddingTop = UIUtil.dip2px(context, 0);
                 int paddingRight = UIUtil.dip2px(context, 0);
@@ -242,9 +242,9 @@ public class FG_MyTask extends FG_BtBase {
                 titleView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
                 titleView.setOnClickListener((View view) -> {
                     // 点击事件
-                    commonNavigator.onPageSelected(i);
-                    commonNavigator.onPageScrolled(i, 0f, 0);
-                    vp_task_page.setCurrentItem(i, true);
+                    commonNavigator.onPageSelected(index);
+                    commonNavigator.onPageScrolled(index, 0f, 0);
+                    vp_task_page.setCurrentItem(index, true);
                 });
 
                 // 用 CommonPagerTitleView 包裹标题
@@ -315,9 +315,9 @@ public class FG_MyTask extends FG_BtBase {
             if (rewardAd == null) {
                 Utils_Ad.getInstance().loadRewardVideoAd(getActivity(), "YOUR_REWARD_AD_CODE_ID", new TTAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         // A load failure is only logged; the user gets no message.
-                        DebugLog.e("onError:" + i + "," + s);
+                        DebugLog.e("onError:" + code + "," + message);
                     }
 
                     @Override
@@ -390,7 +390,7 @@ public class FG_MyTask extends FG_BtBase {
                 }
 
                 @Override
-                public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
 
                 }
 

@@ -347,8 +347,8 @@ public class MyFragment extends FG_Tab {
             int screeWidth = Utils_Screen.getScreenWidth(getActivity()); //屏幕宽度
             Utils_Ad.getInstance().nativeAd(getActivity(), "YOUR_AD_CODE_ID", screeWidth, new TTAdNative.NativeExpressAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    DebugLog.e("onError--native" + s + "," + i + "," + s);
+                public void onError(int code, String message) {
+                    DebugLog.e("onError--native" + message + "," + code + "," + message);
                 }
 
                 @Override
@@ -368,12 +368,12 @@ public class MyFragment extends FG_Tab {
                         }
 
                         @Override
-                        public void onRenderFail(View p0, String p1, int p2) {
-                            DebugLog.e("ad", "onRenderFail-->" + p1 + "," + p2);
+                        public void onRenderFail(View view, String msg, int code) {
+                            DebugLog.e("ad", "onRenderFail-->" + msg + "," + code);
                         }
 
                         @Override
-                        public void onRenderSuccess(View ad, float p1, float p2) {
+                        public void onRenderSuccess(View ad, float width, float height) {
                             DebugLog.e("ad", "onRenderSuccess");
                             if (ad != null){
                                 // Rendering can finish after the fragment's view or activity is

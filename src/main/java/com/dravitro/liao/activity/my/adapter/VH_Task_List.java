@@ -47,7 +47,7 @@ public class VH_Task_List extends BaseHolder<BN_Task> {
      * out would show a previous row's state.
      */
     @Override
-    public void setData(int i, final BN_Task task) {
+    public void setData(int position, final BN_Task task) {
 
         tv_task_name.setText(task.getTitle());
         tv_task_coin.setText("+" + task.getCoin());

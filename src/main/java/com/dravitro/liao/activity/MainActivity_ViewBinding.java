@@ -14,13 +14,13 @@ import com.dravitro.liao.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view2131296690;
+  private View llTab1View;
 
-  private View view2131296691;
+  private View llTab2View;
 
-  private View view2131296692;
+  private View llTab3View;
 
-  private View view2131296693;
+  private View llTab4View;
 
   public MainActivity_ViewBinding(MainActivity target) {
     // Uses the window's decor view as the root for every id lookup.
@@ -38,7 +38,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_tab_1, "field 'll_tab_1' and method 'onClick'");
     target.ll_tab_1 = Utils.castView(view, R.id.ll_tab_1, "field 'll_tab_1'", LinearLayout.class);
     // The view is kept so unbind() can remove its click listener.
-    view2131296690 = view;
+    llTab1View = view;
     // The debouncing listener drops further clicks until the main thread re-enables clicking, so a
     // fast double tap does not switch tabs twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_tab_2, "field 'll_tab_2' and method 'onClick'");
     target.ll_tab_2 = Utils.castView(view, R.id.ll_tab_2, "field 'll_tab_2'", LinearLayout.class);
-    view2131296691 = view;
+    llTab2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_tab_3, "field 'll_tab_3' and method 'onClick'");
     target.ll_tab_3 = Utils.castView(view, R.id.ll_tab_3, "field 'll_tab_3'", LinearLayout.class);
-    view2131296692 = view;
+    llTab3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_tab_4, "field 'll_tab_4' and method 'onClick'");
     target.ll_tab_4 = Utils.castView(view, R.id.ll_tab_4, "field 'll_tab_4'", LinearLayout.class);
-    view2131296693 = view;
+    llTab4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,13 +106,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.view_line_3 = null;
     target.view_line_4 = null;
 
-    view2131296690.setOnClickListener(null);
-    view2131296690 = null;
-    view2131296691.setOnClickListener(null);
-    view2131296691 = null;
-    view2131296692.setOnClickListener(null);
-    view2131296692 = null;
-    view2131296693.setOnClickListener(null);
-    view2131296693 = null;
+    llTab1View.setOnClickListener(null);
+    llTab1View = null;
+    llTab2View.setOnClickListener(null);
+    llTab2View = null;
+    llTab3View.setOnClickListener(null);
+    llTab3View = null;
+    llTab4View.setOnClickListener(null);
+    llTab4View = null;
   }
 }

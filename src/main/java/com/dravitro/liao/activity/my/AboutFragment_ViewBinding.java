@@ -19,9 +19,9 @@ public class AboutFragment_ViewBinding implements Unbinder {
   /**
    * The two rows are kept so unbind can detach their listeners.
    */
-  private View view2131296700;
+  private View llUserProtoclView;
 
-  private View view2131296668;
+  private View llPrivate2View;
 
   public AboutFragment_ViewBinding(final AboutFragment target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
     target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
     target.iv_app = Utils.findRequiredViewAsType(source, R.id.iv_app, "field 'iv_app'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_user_protocl, "method 'onViewClicked'");
-    view2131296700 = view;
+    llUserProtoclView = view;
     // DebouncingOnClickListener drops rapid repeat taps before onViewClicked is called.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_private_2, "method 'onViewClicked'");
-    view2131296668 = view;
+    llPrivate2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -58,9 +58,9 @@ public class AboutFragment_ViewBinding implements Unbinder {
     target.mTvVersion = null;
     target.iv_app = null;
 
-    view2131296700.setOnClickListener(null);
-    view2131296700 = null;
-    view2131296668.setOnClickListener(null);
-    view2131296668 = null;
+    llUserProtoclView.setOnClickListener(null);
+    llUserProtoclView = null;
+    llPrivate2View.setOnClickListener(null);
+    llPrivate2View = null;
   }
 }

@@ -19,31 +19,29 @@ import com.dravitro.liao.R;
 public class MyFragment_ViewBinding implements Unbinder {
   private MyFragment target;
 
-  private View view2131297104;
+  private View tvRechargeView;
 
-  private View view2131297101;
+  private View llCheckListView;
 
-  private View view2131297099;
+  private View llFeedbackView;
 
-  private View view2131297105;
+  private View llUpdateView;
 
-  private View view2131297097;
+  private View llAboutView;
 
-  private View view2131296859;
+  private View llLoginInfoView;
 
-  private View view2131297496;
+  private View tvLogoutView;
 
-  private View view2131296854;
+  private View llRecommendOrderView;
 
-  private View view2131297095;
+  private View rlCardView;
 
-  private View view2131297485;
+  private View llMyFollowView;
 
-  private View view2131297483;
+  private View llTaskView;
 
-  private View view2131296695;
-
-  private View view2131296566;
+  private View ivSignView;
 
   /**
    * Each findRequired call throws IllegalStateException, quoting its description string, if the
@@ -56,7 +54,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.mTvData = Utils.findRequiredViewAsType(source, R.id.tv_data, "field 'mTvData'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'mTvRecharge' and method 'onViewClicked'");
     target.mTvRecharge = Utils.castView(view, R.id.tv_recharge, "field 'mTvRecharge'", TextView.class);
-    view2131297104 = view;
+    tvRechargeView = view;
     // Every clickable view routes to the one onViewClicked, so that method has to tell them apart
     // by the clicked view's id. The debouncing listener drops a repeat click that arrives before
     // the previous one is handled.
@@ -68,7 +66,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_check_list, "field 'mLlCheckList' and method 'onViewClicked'");
     target.mLlCheckList = Utils.castView(view, R.id.ll_check_list, "field 'mLlCheckList'", LinearLayout.class);
-    view2131297101 = view;
+    llCheckListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +75,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'mLlFeedback' and method 'onViewClicked'");
     target.mLlFeedback = Utils.castView(view, R.id.ll_feedback, "field 'mLlFeedback'", LinearLayout.class);
-    view2131297099 = view;
+    llFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +84,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_update, "field 'mLlUpdate' and method 'onViewClicked'");
     target.mLlUpdate = Utils.castView(view, R.id.ll_update, "field 'mLlUpdate'", LinearLayout.class);
-    view2131297105 = view;
+    llUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +93,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_about, "field 'mLlAbout' and method 'onViewClicked'");
     target.mLlAbout = Utils.castView(view, R.id.ll_about, "field 'mLlAbout'", LinearLayout.class);
-    view2131297097 = view;
+    llAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +102,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_login_info, "field 'll_login_info' and method 'onViewClicked'");
     target.ll_login_info = Utils.castView(view, R.id.ll_login_info, "field 'll_login_info'", LinearLayout.class);
-    view2131296859 = view;
+    llLoginInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +114,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.tv_coin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'tv_coin'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tv_logout' and method 'onViewClicked'");
     target.tv_logout = Utils.castView(view, R.id.tv_logout, "field 'tv_logout'", TextView.class);
-    view2131297496 = view;
+    tvLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +125,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.iv_vip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_recommend_order, "field 'll_recommend_order' and method 'onViewClicked'");
     target.ll_recommend_order = Utils.castView(view, R.id.ll_recommend_order, "field 'll_recommend_order'", LinearLayout.class);
-    view2131297095 = view;
+    llRecommendOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +135,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // From here on, views are bound only for their clicks and get no field on the fragment. The
     // local field is still needed so unbind can clear the listener.
     view = Utils.findRequiredView(source, R.id.rl_card, "method 'onViewClicked'");
-    view2131297485 = view;
+    rlCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +143,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_my_follow, "method 'onViewClicked'");
-    view2131297483 = view;
+    llMyFollowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,7 +151,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_task, "method 'onViewClicked'");
-    view2131296695 = view;
+    llTaskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,7 +159,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sign, "method 'onViewClicked'");
-    view2131296566 = view;
+    ivSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -198,29 +196,29 @@ public class MyFragment_ViewBinding implements Unbinder {
 
     // The listeners capture the fragment, so they are removed before the view references are
     // dropped.
-    view2131297104.setOnClickListener(null);
-    view2131297104 = null;
-    view2131297101.setOnClickListener(null);
-    view2131297101 = null;
-    view2131297099.setOnClickListener(null);
-    view2131297099 = null;
-    view2131297105.setOnClickListener(null);
-    view2131297105 = null;
-    view2131297097.setOnClickListener(null);
-    view2131297097 = null;
-    view2131296859.setOnClickListener(null);
-    view2131296859 = null;
-    view2131297496.setOnClickListener(null);
-    view2131297496 = null;
-    view2131297095.setOnClickListener(null);
-    view2131297095 = null;
-    view2131297485.setOnClickListener(null);
-    view2131297485 = null;
-    view2131297483.setOnClickListener(null);
-    view2131297483 = null;
-    view2131296695.setOnClickListener(null);
-    view2131296695 = null;
-    view2131296566.setOnClickListener(null);
-    view2131296566 = null;
+    tvRechargeView.setOnClickListener(null);
+    tvRechargeView = null;
+    llCheckListView.setOnClickListener(null);
+    llCheckListView = null;
+    llFeedbackView.setOnClickListener(null);
+    llFeedbackView = null;
+    llUpdateView.setOnClickListener(null);
+    llUpdateView = null;
+    llAboutView.setOnClickListener(null);
+    llAboutView = null;
+    llLoginInfoView.setOnClickListener(null);
+    llLoginInfoView = null;
+    tvLogoutView.setOnClickListener(null);
+    tvLogoutView = null;
+    llRecommendOrderView.setOnClickListener(null);
+    llRecommendOrderView = null;
+    rlCardView.setOnClickListener(null);
+    rlCardView = null;
+    llMyFollowView.setOnClickListener(null);
+    llMyFollowView = null;
+    llTaskView.setOnClickListener(null);
+    llTaskView = null;
+    ivSignView.setOnClickListener(null);
+    ivSignView = null;
   }
 }

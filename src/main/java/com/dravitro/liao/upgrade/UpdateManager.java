@@ -69,7 +69,7 @@ public class UpdateManager {
                             editor.commit();
                     if (isUpdate) {
                         if (mNoticeDialog == null || !mNoticeDialog.isShowing()) {
-                            isShowNoticeDialog();
+                            showNoticeDialogIfNeeded();
                         }
                     }
                 } else {
@@ -88,21 +88,21 @@ public class UpdateManager {
     /**
      * 弹出更新提示框
      */
-    private void isShowNoticeDialog() {
+    private void showNoticeDialogIfNeeded() {
         String versionName = mPreferences.getString(context.getResources().getString(R.string.versionName),//从配置中读取版本号
                 "");
         Log.i("", "当前获取的版本：" + Common.myVersionInfo.getVersion() + "保存的版本：" + versionName);
         if (!Common.myVersionInfo.isForce() && isMainpage) {                                                                                //是否是最后一次选择更新，决定是否显示弹出框
             if (versionName.equals("")||!versionName.equals(Common.myVersionInfo.getVersion())) {                                               //通过保存的版本号判断是否是第一次弹出提示框或新一轮更新
-                NoticeDialog();
+                showNoticeDialog();
             }
         } else {
-            NoticeDialog();
+            showNoticeDialog();
         }
     }
 
     //升级提示
-    private void NoticeDialog() {
+    private void showNoticeDialog() {
         if (mNoticeDialog != null && mNoticeDialog.isShowing()) {
             mNoticeDialog.dismiss();
         }

@@ -446,7 +446,7 @@ public class FG_Login extends FG_BtBase implements OnActivityForResultListener {
 
 					}, false, mLifeCycleEvents);
 				} else {
-					attemptPhonePhoneLogin(et_phone.getText().toString(), et_phone_code.getText().toString());
+					attemptPhoneLogin(et_phone.getText().toString(), et_phone_code.getText().toString());
 				}
 
 				break;
@@ -519,7 +519,7 @@ public class FG_Login extends FG_BtBase implements OnActivityForResultListener {
 
 
 	// 验证码登录
-	private void attemptPhonePhoneLogin(String phone, String phone_code) {
+	private void attemptPhoneLogin(String phone, String phone_code) {
 		if(Utils_Common.isPhoneNumValid(phone)) {
 			if (Utils_Common.isVerifyCodeValid(phone_code)) {
 				phoneCodeLogin(phone, phone_code);

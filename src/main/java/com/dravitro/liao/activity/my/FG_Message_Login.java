@@ -248,9 +248,9 @@ public class FG_Message_Login extends FG_Common {
 
 			case R.id.btn_messag_login:
 				Utils_Event.onEvent("msg_login_btn");
-				// Both fields must be non-empty before attemptPhoneRegist checks their formats.
+				// Both fields must be non-empty before attemptPhoneLogin checks their formats.
 				if(isFull_phone & isFull_code){
-					attemptPhoneRegist(et_phone.getText().toString(), et_phone_code.getText().toString());
+					attemptPhoneLogin(et_phone.getText().toString(), et_phone_code.getText().toString());
 				}else{
 					ToastUtil.toast(getActivity(), getResources().getString(R.string.message_login_not_full));
 				}
@@ -258,7 +258,7 @@ public class FG_Message_Login extends FG_Common {
 		}
 	}
 	
-	private void attemptPhoneRegist(String phoneNum, String code){
+	private void attemptPhoneLogin(String phoneNum, String code){
 		if(Utils_Common.isPhoneNumValid(phoneNum)){
 			if(Utils_Common.isVerifyCodeValid(code)){
 				phoneCodeLogin(phoneNum, code);

@@ -110,10 +110,10 @@ public class FG_MyTask extends FG_BtBase {
         API_ServiceHome.signState(getActivity(), new ProgressSubscriber<BN_SignState>(getActivity()) {
             @Override
             protected void _onNext(BN_SignState bn_signState) {
-                List<BN_Sign> getstate = bn_signState.getState();
-                mSignList.setDatas(getstate);
-                for (int i = 0; i < getstate.size(); i++) {
-                    if (getstate.get(i).isCanSigned()) {
+                List<BN_Sign> signDays = bn_signState.getState();
+                mSignList.setDatas(signDays);
+                for (int i = 0; i < signDays.size(); i++) {
+                    if (signDays.get(i).isCanSigned()) {
                         // The anonymous callback needs an effectively final copy of the loop
                         // index.
                         int pos = i;

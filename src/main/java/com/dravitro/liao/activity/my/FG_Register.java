@@ -120,7 +120,7 @@ public class FG_Register extends FG_Common {
         super.onCreateView(inflater, container, savedInstanceState);
         View baseView = createView(container);
         initViews();
-        initDate();
+        initData();
         return baseView;
     }
 
@@ -129,7 +129,7 @@ public class FG_Register extends FG_Common {
         return addChildView(view, getResources().getString(R.string.register));
     }
 
-    private void initDate() {
+    private void initData() {
 
     }
 

@@ -24,10 +24,10 @@ public class FG_Task_List_Reward extends FG_Task_List {
                     protected void _onNext(BN_TaskArray t) {
                         List<BN_Task> list = t.getList();
                         if (null != list && list.size() > 0) {
-                            BN_Task b = list.get(list.size() -1);
+                            BN_Task lastTask = list.get(list.size() -1);
                             // The next request passes this id as its cursor. A null or empty list
                             // leaves the cursor unchanged.
-                            page = b.getId();
+                            page = lastTask.getId();
                         }
                         loadFinishLogic(list, isLoadAdd);
                         // Set on every response, whatever the list size, so the load-more control

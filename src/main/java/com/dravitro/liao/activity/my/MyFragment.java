@@ -344,8 +344,8 @@ public class MyFragment extends FG_Tab {
         getUserInfo();//更新用户信息
         // The ad is requested only for non-VIP users and only when ADSHOW is set.
         if (ISVIP == false && ADSHOW) {
-            int screeWidth = Utils_Screen.getScreenWidth(getActivity()); //屏幕宽度
-            Utils_Ad.getInstance().nativeAd(getActivity(), "YOUR_AD_CODE_ID", screeWidth, new TTAdNative.NativeExpressAdListener() {
+            int screenWidth = Utils_Screen.getScreenWidth(getActivity()); //屏幕宽度
+            Utils_Ad.getInstance().nativeAd(getActivity(), "YOUR_AD_CODE_ID", screenWidth, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int code, String message) {
                     DebugLog.e("onError--native" + message + "," + code + "," + message);

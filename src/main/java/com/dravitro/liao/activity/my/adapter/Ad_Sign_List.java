@@ -12,7 +12,7 @@ import com.dravitro.liao.bean.task.BN_Sign;
  */
 public class Ad_Sign_List extends ButterKnifeBaseAdapter<BN_Sign> {
 
-  VH_Sign_List mSignList;
+  VH_Sign_List mSignHolder;
 
   public Ad_Sign_List(Context context) {
     super(context);
@@ -20,8 +20,8 @@ public class Ad_Sign_List extends ButterKnifeBaseAdapter<BN_Sign> {
 
   @Override protected BaseHolder getHolder(Context context) {
     // A new holder is made per call. The field keeps only the most recent one.
-    mSignList = new VH_Sign_List(context);
-    return mSignList;
+    mSignHolder = new VH_Sign_List(context);
+    return mSignHolder;
   }
 
   @Override protected int getView() {

@@ -12,7 +12,7 @@ import com.dravitro.liao.bean.task.BN_Task;
  */
 public class Ad_Task_List extends ButterKnifeBaseAdapter<BN_Task> {
 
-    VH_Task_List mTaskList;
+    VH_Task_List mTaskHolder;
 
     public Ad_Task_List(Context context) {
         super(context);
@@ -21,8 +21,8 @@ public class Ad_Task_List extends ButterKnifeBaseAdapter<BN_Task> {
     @Override
     protected BaseHolder getHolder(Context context) {
         // A new holder is made per call, so this field holds only the last holder created.
-        mTaskList = new VH_Task_List(context);
-        return mTaskList;
+        mTaskHolder = new VH_Task_List(context);
+        return mTaskHolder;
     }
 
     @Override

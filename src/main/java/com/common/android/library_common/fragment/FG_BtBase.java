@@ -91,7 +91,7 @@ public class FG_BtBase extends Fragment implements HeadViewRelativeLayout.HeadVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = LayoutInflater.from(getActivity()).inflate(R.layout.lib_fg_base, container, false);
-        mHeadViewRelativeLayout = (HeadViewRelativeLayout) mRootView.findViewById(R.id.lib_head_view);
+        mHeadViewRelativeLayout = mRootView.findViewById(R.id.lib_head_view);
         mHeadViewRelativeLayout.setHeadViewEvent(this);
         mNoNetworkView = mRootView.findViewById(R.id.lib_ll_no_network);
         mNoNetworkView.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class FG_BtBase extends Fragment implements HeadViewRelativeLayout.HeadVi
             onCreateView(LayoutInflater.from(getActivity()), null, null);
         }
         mHeadViewRelativeLayout.setTitle(title);
-        FrameLayout content = (FrameLayout) mRootView.findViewById(R.id.lib_fl_content);
+        FrameLayout content = mRootView.findViewById(R.id.lib_fl_content);
         content.removeAllViews();
         content.addView(child, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return mRootView;

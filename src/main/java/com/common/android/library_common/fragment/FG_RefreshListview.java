@@ -47,11 +47,11 @@ public abstract class FG_RefreshListview<T> extends FG_BtBase implements XListVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View content = inflater.inflate(R.layout.lib_fg_refresh_listview, container, false);
-        mRefreshLayout = (PullRefreshLayout) content.findViewById(R.id.lib_refresh_layout);
-        lv_refresh = (XListView) content.findViewById(R.id.lib_lv_refresh);
-        ll_nothing = (LinearLayout) content.findViewById(R.id.lib_ll_nothing);
-        iv_nothing = (ImageView) content.findViewById(R.id.lib_iv_nothing);
-        tv_nothing = (TextView) content.findViewById(R.id.lib_tv_nothing);
+        mRefreshLayout = content.findViewById(R.id.lib_refresh_layout);
+        lv_refresh = content.findViewById(R.id.lib_lv_refresh);
+        ll_nothing = content.findViewById(R.id.lib_ll_nothing);
+        iv_nothing = content.findViewById(R.id.lib_iv_nothing);
+        tv_nothing = content.findViewById(R.id.lib_tv_nothing);
         View view = addChildView(content, "");
         mHeadViewRelativeLayout.setVisibility(View.GONE);
 

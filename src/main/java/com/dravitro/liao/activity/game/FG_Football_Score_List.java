@@ -101,9 +101,9 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
 
     protected void initListHead() {
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.view_football_head, null);
-        ll_pre_issue =  (LinearLayout)headView.findViewById(R.id.ll_pre_issue);
-        ll_next_issue =  (LinearLayout)headView.findViewById(R.id.ll_next_issue);
-        ll_current_issue = (LinearLayout)headView.findViewById(R.id.ll_current_issue);
+        ll_pre_issue = headView.findViewById(R.id.ll_pre_issue);
+        ll_next_issue = headView.findViewById(R.id.ll_next_issue);
+        ll_current_issue = headView.findViewById(R.id.ll_current_issue);
         ll_pre_issue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,9 +170,9 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
 
             }
         });
-        tv_pre_issue = (TextView)headView.findViewById(R.id.tv_pre_issue);
-        tv_current_issue = (TextView)headView.findViewById(R.id.tv_current_issue);
-        tv_next_issue = (TextView)headView.findViewById(R.id.tv_next_issue);
+        tv_pre_issue = headView.findViewById(R.id.tv_pre_issue);
+        tv_current_issue = headView.findViewById(R.id.tv_current_issue);
+        tv_next_issue = headView.findViewById(R.id.tv_next_issue);
         lv_refresh.addHeaderView(headView);
     }
     NiftyDialogBuilder dialog;
@@ -265,7 +265,7 @@ public class FG_Football_Score_List extends FG_RefreshListview<BN_ComplexMatch> 
                     for (int index=0; index <= (lastVisablePos - firstVisablePos); index++){
                         View child = lv_refresh.getChildAt(index);
                         if (child == null) continue;
-                        final TextView tv_living_status = (TextView) child.findViewById(R.id.tv_living_status);
+                        final TextView tv_living_status = child.findViewById(R.id.tv_living_status);
                         if (tv_living_status == null) continue;
                         // the list has a header view, so item positions are shifted by one
                         int realPos = firstVisablePos + index -1;

@@ -247,7 +247,7 @@ public class FG_PlanDetail extends FG_Common {
 		fgv_tags.removeAllViews();
 		for(String recordTag:recordTags){
 			View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_expert_tags, null);
-			TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
+			TextView tv_tag = view.findViewById(R.id.tv_tag);
 			GradientDrawable gradientDrawable1 = Utils_Shape.getGradientDrawable(getActivity(), Utils_Shape.ShapeType.RECTANGLE
 					, getResources().getColor(R.color.color_06),getResources().getColor(R.color.color_06), 1,2);
 			tv_tag.setBackgroundDrawable(gradientDrawable1);

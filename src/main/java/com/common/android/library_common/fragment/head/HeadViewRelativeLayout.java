@@ -41,10 +41,10 @@ public class HeadViewRelativeLayout extends RelativeLayout implements View.OnCli
     public HeadViewRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.lib_head_view, this, true);
-        mTvBack = (TextView) findViewById(R.id.lib_tv_head_back);
-        mTvTitle = (TextView) findViewById(R.id.lib_tv_head_title);
-        mTvCustom = (TextView) findViewById(R.id.lib_tv_head_custom);
-        mIvMore = (ImageView) findViewById(R.id.lib_iv_head_more);
+        mTvBack = findViewById(R.id.lib_tv_head_back);
+        mTvTitle = findViewById(R.id.lib_tv_head_title);
+        mTvCustom = findViewById(R.id.lib_tv_head_custom);
+        mIvMore = findViewById(R.id.lib_iv_head_more);
         mTvBack.setOnClickListener(this);
         mTvCustom.setOnClickListener(this);
         setDefaultTheme();

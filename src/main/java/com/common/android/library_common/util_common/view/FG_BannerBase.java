@@ -39,7 +39,7 @@ public abstract class FG_BannerBase extends FG_BtBase implements BaseSliderView.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lib_fg_banner, container, false);
-        defaultBannerImg = (ImageView) view.findViewById(R.id.lib_iv_default_banner);
+        defaultBannerImg = view.findViewById(R.id.lib_iv_default_banner);
         return view;
     }
 

@@ -92,9 +92,9 @@ public class AD_Expandable_Blend extends BaseExpandableListAdapter{
 		if (null == convertView) {
 			groupHolder = new GroupHolder();
 			root = LayoutInflater.from(mContext).inflate(R.layout.expend_list_title, null);
-			groupHolder.tv_title = (TextView) root.findViewById(R.id.tv_title);
-			groupHolder.iv_arrow = (ImageView) root.findViewById(R.id.iv_arrow);
-			groupHolder.iv_hot=(ImageView)root.findViewById(R.id.iv_hot);
+			groupHolder.tv_title = root.findViewById(R.id.tv_title);
+			groupHolder.iv_arrow = root.findViewById(R.id.iv_arrow);
+			groupHolder.iv_hot= root.findViewById(R.id.iv_hot);
 			groupHolder.redLine=root.findViewById(R.id.view_red_line);
 			root.setTag(groupHolder);
 		} else {
@@ -132,47 +132,47 @@ public class AD_Expandable_Blend extends BaseExpandableListAdapter{
 		if (null == convertView) {
 			childHolder = new ChildHolder();
 			root = LayoutInflater.from(mContext).inflate(R.layout.expend_list_child_all, null);
-			childHolder.ll_game_headinfo = (LinearLayout) root.findViewById(R.id.ll_game_headinfo);
-			childHolder.iv_arrow = (ImageView) root.findViewById(R.id.iv_arrow);
-			childHolder.tv_history_result = (TextView) root.findViewById(R.id.tv_history_result);
-			childHolder.tv_newstmajor_result = (TextView) root.findViewById(R.id.tv_newstmajor_result);
-			childHolder.tv_newestguest_result = (TextView) root.findViewById(R.id.tv_newestguest_result);
-			childHolder.tv_middlemajor_result = (TextView) root.findViewById(R.id.tv_middlemajor_result);
-			childHolder.tv_middlemiddle_result = (TextView) root.findViewById(R.id.tv_middlemiddle_result);
-			childHolder.tv_middleguest_result = (TextView) root.findViewById(R.id.tv_middleguest_result);
-			childHolder.ll_game_detail_data = (LinearLayout) root.findViewById(R.id.ll_game_detail_data);
-			childHolder.rl_game_detail = (RelativeLayout) root.findViewById(R.id.rl_game_detail);
-			childHolder.iv_dan = (ImageView) root.findViewById(R.id.iv_dan);
-			childHolder.tv_major_ranking = (TextView) root.findViewById(R.id.tv_major_ranking);
-			childHolder.tv_major_name = (TextView) root.findViewById(R.id.tv_major_name);
-			childHolder.tv_guest_name = (TextView) root.findViewById(R.id.tv_guest_name);
-			childHolder.tv_guest_ranking = (TextView) root.findViewById(R.id.tv_guest_ranking);
-			childHolder.tv_game_name = (TextView) root.findViewById(R.id.tv_game_name);
-			childHolder.tv_week = (TextView) root.findViewById(R.id.tv_week);
-			childHolder.tv_time_end = (TextView) root.findViewById(R.id.tv_time_end);
-			childHolder.ll_content = (LinearLayout) root.findViewById(R.id.ll_content);
-			childHolder.tv_rang_qiu = (TextView) root.findViewById(R.id.tv_rang_qiu);
-			childHolder.tv_major_sp = (TextView) root.findViewById(R.id.tv_major_sp);
-			childHolder.tv_flat_sp = (TextView) root.findViewById(R.id.tv_flat_sp);
-			childHolder.tv_guest_sp = (TextView) root.findViewById(R.id.tv_guest_sp);
-			childHolder.tv_rang_qiu_2 = (TextView) root.findViewById(R.id.tv_rang_qiu_2);
-			childHolder.tv_major_sp_2 = (TextView) root.findViewById(R.id.tv_major_sp_2);
-			childHolder.tv_flat_sp_2 = (TextView) root.findViewById(R.id.tv_flat_sp_2);
-			childHolder.tv_guest_sp_2 = (TextView) root.findViewById(R.id.tv_guest_sp_2);
+			childHolder.ll_game_headinfo = root.findViewById(R.id.ll_game_headinfo);
+			childHolder.iv_arrow = root.findViewById(R.id.iv_arrow);
+			childHolder.tv_history_result = root.findViewById(R.id.tv_history_result);
+			childHolder.tv_newstmajor_result = root.findViewById(R.id.tv_newstmajor_result);
+			childHolder.tv_newestguest_result = root.findViewById(R.id.tv_newestguest_result);
+			childHolder.tv_middlemajor_result = root.findViewById(R.id.tv_middlemajor_result);
+			childHolder.tv_middlemiddle_result = root.findViewById(R.id.tv_middlemiddle_result);
+			childHolder.tv_middleguest_result = root.findViewById(R.id.tv_middleguest_result);
+			childHolder.ll_game_detail_data = root.findViewById(R.id.ll_game_detail_data);
+			childHolder.rl_game_detail = root.findViewById(R.id.rl_game_detail);
+			childHolder.iv_dan = root.findViewById(R.id.iv_dan);
+			childHolder.tv_major_ranking = root.findViewById(R.id.tv_major_ranking);
+			childHolder.tv_major_name = root.findViewById(R.id.tv_major_name);
+			childHolder.tv_guest_name = root.findViewById(R.id.tv_guest_name);
+			childHolder.tv_guest_ranking = root.findViewById(R.id.tv_guest_ranking);
+			childHolder.tv_game_name = root.findViewById(R.id.tv_game_name);
+			childHolder.tv_week = root.findViewById(R.id.tv_week);
+			childHolder.tv_time_end = root.findViewById(R.id.tv_time_end);
+			childHolder.ll_content = root.findViewById(R.id.ll_content);
+			childHolder.tv_rang_qiu = root.findViewById(R.id.tv_rang_qiu);
+			childHolder.tv_major_sp = root.findViewById(R.id.tv_major_sp);
+			childHolder.tv_flat_sp = root.findViewById(R.id.tv_flat_sp);
+			childHolder.tv_guest_sp = root.findViewById(R.id.tv_guest_sp);
+			childHolder.tv_rang_qiu_2 = root.findViewById(R.id.tv_rang_qiu_2);
+			childHolder.tv_major_sp_2 = root.findViewById(R.id.tv_major_sp_2);
+			childHolder.tv_flat_sp_2 = root.findViewById(R.id.tv_flat_sp_2);
+			childHolder.tv_guest_sp_2 = root.findViewById(R.id.tv_guest_sp_2);
 
-			childHolder.ll_num_0 = (LinearLayout) root.findViewById(R.id.ll_num_0);
-			childHolder.ll_num_1 = (LinearLayout) root.findViewById(R.id.ll_num_1);
-			childHolder.ll_num_2 = (LinearLayout) root.findViewById(R.id.ll_num_2);
-			childHolder.ll_num_3 = (LinearLayout) root.findViewById(R.id.ll_num_3);
-			childHolder.ll_num_4 = (LinearLayout) root.findViewById(R.id.ll_num_4);
-			childHolder.ll_num_5 = (LinearLayout) root.findViewById(R.id.ll_num_5);
+			childHolder.ll_num_0 = root.findViewById(R.id.ll_num_0);
+			childHolder.ll_num_1 = root.findViewById(R.id.ll_num_1);
+			childHolder.ll_num_2 = root.findViewById(R.id.ll_num_2);
+			childHolder.ll_num_3 = root.findViewById(R.id.ll_num_3);
+			childHolder.ll_num_4 = root.findViewById(R.id.ll_num_4);
+			childHolder.ll_num_5 = root.findViewById(R.id.ll_num_5);
 
-			childHolder.tv_num_0 = (TextView) root.findViewById(R.id.tv_num_0);
-			childHolder.tv_num_1 = (TextView) root.findViewById(R.id.tv_num_1);
-			childHolder.tv_num_2 = (TextView) root.findViewById(R.id.tv_num_2);
-			childHolder.tv_num_3 = (TextView) root.findViewById(R.id.tv_num_3);
-			childHolder.tv_num_4 = (TextView) root.findViewById(R.id.tv_num_4);
-			childHolder.tv_num_5 = (TextView) root.findViewById(R.id.tv_num_5);
+			childHolder.tv_num_0 = root.findViewById(R.id.tv_num_0);
+			childHolder.tv_num_1 = root.findViewById(R.id.tv_num_1);
+			childHolder.tv_num_2 = root.findViewById(R.id.tv_num_2);
+			childHolder.tv_num_3 = root.findViewById(R.id.tv_num_3);
+			childHolder.tv_num_4 = root.findViewById(R.id.tv_num_4);
+			childHolder.tv_num_5 = root.findViewById(R.id.tv_num_5);
 
 			// Tags are the option index written into the selection lists: 0, 1 and 2 for the first
 			// row, and again 0, 1 and 2 for the second row, since each row has its own list.
@@ -184,12 +184,12 @@ public class AD_Expandable_Blend extends BaseExpandableListAdapter{
 			childHolder.ll_num_4.setTag(1);
 			childHolder.ll_num_5.setTag(2);
 
-			childHolder.ll_spf = (LinearLayout) root.findViewById(R.id.ll_spf);
-			childHolder.ll_rqspf = (LinearLayout) root.findViewById(R.id.ll_rqspf);
-			childHolder.view_selected = (TextView) root.findViewById(R.id.view_selected);
-			childHolder.view_selected_2 = (TextView) root.findViewById(R.id.view_selected_2);
-			childHolder.tv_not_sale = (TextView) root.findViewById(R.id.tv_not_sale);
-			childHolder.tv_not_sale_2 = (TextView) root.findViewById(R.id.tv_not_sale_2);
+			childHolder.ll_spf = root.findViewById(R.id.ll_spf);
+			childHolder.ll_rqspf = root.findViewById(R.id.ll_rqspf);
+			childHolder.view_selected = root.findViewById(R.id.view_selected);
+			childHolder.view_selected_2 = root.findViewById(R.id.view_selected_2);
+			childHolder.tv_not_sale = root.findViewById(R.id.tv_not_sale);
+			childHolder.tv_not_sale_2 = root.findViewById(R.id.tv_not_sale_2);
 
 			root.setTag(childHolder);
 		} else {

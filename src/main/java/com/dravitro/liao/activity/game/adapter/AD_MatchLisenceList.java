@@ -153,8 +153,8 @@ public class AD_MatchLisenceList extends RecyclerView.Adapter<RecyclerView.ViewH
 			itemView.setOnClickListener(this);
 			this.mListener = mListener;
 
-			tv_title_hint = (TextView) itemView.findViewById(R.id.tv_title_hint);
-			tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+			tv_title_hint = itemView.findViewById(R.id.tv_title_hint);
+			tv_title = itemView.findViewById(R.id.tv_title);
 		}
 
 		@Override
@@ -179,8 +179,8 @@ public class AD_MatchLisenceList extends RecyclerView.Adapter<RecyclerView.ViewH
 			this.mListener = mListener;
 
 			ll_lisence_content = (LinearLayout)itemView. findViewById(R.id.ll_lisence_content);
-			tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-			rl_no_data = (RelativeLayout) itemView.findViewById(R.id.rl_no_data);
+			tv_content = itemView.findViewById(R.id.tv_content);
+			rl_no_data = itemView.findViewById(R.id.rl_no_data);
 		}
 
 		@Override

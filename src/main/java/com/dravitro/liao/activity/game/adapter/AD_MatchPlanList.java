@@ -138,7 +138,7 @@ public class AD_MatchPlanList extends RecyclerView.Adapter<RecyclerView.ViewHold
 			fgv_tags.removeAllViews();
 			for (String tag : tags) {
 				View view = LayoutInflater.from(mContext).inflate(R.layout.item_expert_tags, null);
-				TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
+				TextView tv_tag = view.findViewById(R.id.tv_tag);
 				tv_tag.setBackgroundDrawable(Utils_Shape.getGradientDrawable(mContext, Utils_Shape.ShapeType.RECTANGLE,
 						mContext.getResources().getColor(R.color.color_06), mContext.getResources().getColor(R.color.color_06),
 						1f, 2f));
@@ -196,18 +196,18 @@ public class AD_MatchPlanList extends RecyclerView.Adapter<RecyclerView.ViewHold
 			itemView.setOnClickListener(this);
 			this.mListener = mListener;
 			
-			fgv_tags = (FixGridLayout) itemView.findViewById(R.id.fgv_tags);
+			fgv_tags = itemView.findViewById(R.id.fgv_tags);
 
-			ll_match = (LinearLayout) itemView.findViewById(R.id.ll_match);
-			lv_match = (MyListView) itemView.findViewById(R.id.lv_match);
-			ll_tags = (LinearLayout) itemView.findViewById(R.id.ll_tags);
-			iv_status = (ImageView) itemView.findViewById(R.id.iv_status);
-			tv_push_time = (TextView) itemView.findViewById(R.id.tv_push_time);
-			iv_expert = (ImageView) itemView.findViewById(R.id.iv_expert);
-			tv_nickname = (TextView) itemView.findViewById(R.id.tv_nickname);
-			gv_tags = (MyGridView) itemView.findViewById(R.id.gv_tags);
-			tv_plan_desc = (TextView) itemView.findViewById(R.id.tv_plan_desc);
-			tv_plan_start_time = (TextView) itemView.findViewById(R.id.tv_plan_start_time);
+			ll_match = itemView.findViewById(R.id.ll_match);
+			lv_match = itemView.findViewById(R.id.lv_match);
+			ll_tags = itemView.findViewById(R.id.ll_tags);
+			iv_status = itemView.findViewById(R.id.iv_status);
+			tv_push_time = itemView.findViewById(R.id.tv_push_time);
+			iv_expert = itemView.findViewById(R.id.iv_expert);
+			tv_nickname = itemView.findViewById(R.id.tv_nickname);
+			gv_tags = itemView.findViewById(R.id.gv_tags);
+			tv_plan_desc = itemView.findViewById(R.id.tv_plan_desc);
+			tv_plan_start_time = itemView.findViewById(R.id.tv_plan_start_time);
 
 			// A tap on any match row counts as a tap on the whole plan item
 			lv_match.setOnItemClickListener(new AdapterView.OnItemClickListener() {

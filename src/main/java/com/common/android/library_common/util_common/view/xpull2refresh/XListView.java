@@ -42,7 +42,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public XListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mFooterView = LayoutInflater.from(context).inflate(R.layout.lib_xlistview_footer, this, false);
-        mFooterText = (TextView) mFooterView.findViewById(R.id.lib_tv_footer);
+        mFooterText = mFooterView.findViewById(R.id.lib_tv_footer);
         mFooterView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -96,9 +96,9 @@ public class Utils_Ad {
                 .build();
         createAdNative(activity).loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Load errors are only logged, and no ad is shown.
-                DebugLog.e("ad", i + "-->" + s);
+                DebugLog.e("ad", code + "-->" + message);
             }
 
             @Override
@@ -113,20 +113,20 @@ public class Utils_Ad {
                     }
 
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
 
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         //模板广告渲染成功后，此时展示广告，必须在onRenderSuccess之后开始展示广告
                         ad[0].showInteractionExpressAd(activity);
                     }

@@ -251,12 +251,12 @@ public class FG_Home extends FG_Tab implements XScrollView.IXScrollViewListener 
                 expressAd = ads.get(0);
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
 
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
 
                     }
 
@@ -266,12 +266,12 @@ public class FG_Home extends FG_Tab implements XScrollView.IXScrollViewListener 
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
 
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         expressAd.showInteractionExpressAd(getActivity());
                     }
                 });

@@ -109,7 +109,7 @@ public class PreviewResultFragment extends FG_BtBase {
 
         mLvResult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             }
         });
     }

@@ -85,13 +85,13 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        Log.e(TAG, "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        Log.e(TAG, "[onRegister] " + registrationId);
 
         Intent msgIntent = new Intent("com.jiguang.demo.register");
         context.sendBroadcast(msgIntent);
         // Stored and reported to the server on every registration callback.
-        refreshRegisterId(context, s);
+        refreshRegisterId(context, registrationId);
     }
 
     /**
@@ -117,8 +117,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        Log.e(TAG, "[onConnected] " + b);
+    public void onConnected(Context context, boolean isConnected) {
+        Log.e(TAG, "[onConnected] " + isConnected);
     }
 
     @Override
